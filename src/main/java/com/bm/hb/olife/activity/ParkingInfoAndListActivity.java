@@ -1,0 +1,61 @@
+package com.bm.hb.olife.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.hb.olife.R;
+import com.bm.hb.olife.adapter.ParkingInfoAdapter;
+import com.bm.hb.olife.base.BaseActivity;
+import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.bean.LocationParkingListEntity;
+import com.bm.hb.olife.utils.UtilsModel;
+import com.fir.mybase.http.Params;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParkingInfoAndListActivity extends BaseActivity {
+    private String PARKINGINFOBYLOCATIONANDLIST="getParkingInfoByLocationAndLists";
+    private RecyclerView parking_info_rcy;
+    private ParkingInfoAdapter adapter;
+    private List<LocationParkingListEntity.DataBean.ParkingListBean> listBeans;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        parking_info_rcy = (RecyclerView)findViewById(R.id.parking_info_rcy);
+        parking_info_rcy.setLayoutManager(new LinearLayoutManager(this));
+        setHeadName("停车场列表");
+        listBeans = new ArrayList<>();
+        adapter = new ParkingInfoAdapter(this, listBeans ,"0");
+        parking_info_rcy.setAdapter(adapter);
+
+        ParkingInfoByLocationAndList();
+    }
+
+
+    @Override
+    public void Reponse(EventMsg response) {
+        if (response.getAction().equals(PARKINGINFOBYLOCATIONANDLIST)) {
+            LocationParkingListEntity bean = gson.fromJson(response.getMsg(), LocationParkingListEntity.class);
+            listBeans.clear();
+            listBeans.addAll(bean.getData().getParkingList());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.act_parking_info_list;
+    }
+
+    public void ParkingInfoByLocationAndList(){
+        UtilsModel utilsModel = new UtilsModel();
+
+        Params params = new Params();
+        params.put("longitude","0");
+        params.put("latitude","0");
+        utilsModel.doPost("http://park.shop.example/hbsy/api/wxminiapp/parking/getParkingInfoByLocationAndList", params, PARKINGINFOBYLOCATIONANDLIST, null, this);
+    }
+}

@@ -1,0 +1,167 @@
+package com.bm.hb.olife.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bm.hb.olife.AppApplication;
+import com.bm.hb.olife.R;
+import com.bm.hb.olife.adapter.ViewPagerAdapter;
+import com.bm.hb.olife.base.BaseActivity;
+import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.fragment.PlayFragmentN;
+import com.bm.hb.olife.response.HomeBinner;
+import com.bm.hb.olife.response.VideoClassification;
+import com.bm.hb.olife.response.VideoResponse;
+import com.bm.hb.olife.utils.UtilsModel;
+import com.bm.hb.olife.view.CustomSwipeToRefresh;
+import com.bm.hb.olife.view.LocalImageHolderView;
+import com.bm.hb.olife.view.StickyNavLayout;
+import com.bm.hb.olife.webview.ActivityShow;
+import com.fir.mybase.http.Params;
+import com.gxz.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayListActivity extends BaseActivity {
+    private CustomSwipeToRefresh homeSwipeLayout;
+    private StickyNavLayout stickyNavLayout;
+    private Button bt_leftButton;
+    private ViewPager viewPager;
+    //导航栏
+    private PagerSlidingTabStrip pagerSlidingTabStrip;
+    private ConvenientBanner homeFragmentSlider;
+    private List<VideoClassification> videoLiveType = new ArrayList<>();
+    private List<HomeBinner> binnerList = new ArrayList<>();
+    private String GET_LIVE = "get_live_list";
+    private ArrayList<PlayFragmentN> fragments = new ArrayList<>();
+    private int selectActivityLocation = 0;
+    private List<String> getActivityItem = new ArrayList<String>();
+
+
+    @Override
+    public int getLayout() {
+        return R.layout.play_list_actvity;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        homeFragmentSlider = (ConvenientBanner) findViewById(R.id.home_fragment_slider);
+        viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
+        stickyNavLayout = (StickyNavLayout) findViewById(R.id.id_stick);
+        pagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(R.id.id_stickynavlayout_indicator);
+        bt_leftButton = (Button) findViewById(R.id.bt_leftButton);
+        getLiveData();
+        bt_leftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void Reponse(EventMsg msg) {
+        if (msg.getAction().equals(GET_LIVE)) {
+            if (msg.isSucess()) {
+                videoLiveType.clear();
+                VideoResponse response = gson.fromJson(msg.getMsg(), VideoResponse.class);
+                if (response.getCode().equals("0")) {
+                    if (response.getData()!=null && response.getData().getVideoLiveType() != null) {
+                        videoLiveType = response.getData().getVideoLiveType();
+                        for (int i = 0; i < videoLiveType.size(); i++) {
+                            fragments.add(PlayFragmentN.newInstance(videoLiveType.get(i).getVideoLiveTypeId() + "", videoLiveType.get(i).getTypeName()));
+                            getActivityItem.add(videoLiveType.get(i).getTypeName());
+                        }
+                        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, getActivityItem);
+                        viewPager.setAdapter(mAdapter);
+                        viewPager.setOffscreenPageLimit(fragments.size());
+                        pagerSlidingTabStrip.setViewPager(viewPager);
+                        pagerSlidingTabStrip.setOnPageChangeListener(mPageChangeListener);
+                    }
+                    if (response.getData()!=null && response.getData().getBanner() != null) {
+                        binnerList = response.getData().getBanner();
+                        initSlider();
+                    }
+                } else {
+                    Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+    }
+
+    ///轮播图广告
+    public void initSlider() {
+        List<String> imgs = new ArrayList<>();
+        for (int i = 0; i < binnerList.size(); i++) {
+            imgs.add(binnerList.get(i).getPicUrl());
+        }
+        homeFragmentSlider.setPages(
+                new CBViewHolderCreator<LocalImageHolderView>() {
+                    @Override
+                    public LocalImageHolderView createHolder() {
+                        return new LocalImageHolderView();
+                    }
+                }, imgs)
+                .setPageIndicator(new int[]{R.drawable.gray_bg_shape, R.drawable.red_bg_shape})//设置两个点图片作为翻页指示器
+                .setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int i) {
+                        if (binnerList.get(i).getAdLink() != null && !binnerList.get(i).getAdLink().equals("")) {
+                            Intent intent = new Intent();
+                            intent.setClass(PlayListActivity.this, ActivityShow.class);
+                            if (AppApplication.isLogin()) {
+                                intent.putExtra("URL", binnerList.get(i).getAdLink() +
+                                        "&userId=" + AppApplication.getUserId_2());
+                            }else {
+                                intent.putExtra("URL", binnerList.get(i).getAdLink());
+                            }
+                            intent.putExtra("NAME", binnerList.get(i).getName());
+                            startActivity(intent);
+                        }
+
+                    }
+                });
+        //开始自动翻页
+        homeFragmentSlider.startTurning(3000);
+
+
+    }
+
+    public void getLiveData() {
+        UtilsModel utilsModel = new UtilsModel();
+        Params params = new Params();
+        params.put("param", "hello");
+        utilsModel.doPost("http://www.olife.example/hbsy/api/oLife/videolive/videoliveHome", params, GET_LIVE, null, this);
+    }
+
+    private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
+
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            super.onPageScrollStateChanged(state);
+        }
+    };
+
+
+}

@@ -1,0 +1,138 @@
+package com.bm.hb.olife.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.hb.olife.AppApplication;
+import com.bm.hb.olife.R;
+import com.bm.hb.olife.activity.LoginActivity;
+import com.bm.hb.olife.bean.CasLivingCommentListEntity;
+import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.utils.ImageUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class CasLivingCommentListAdapter extends RecyclerView.Adapter<CasLivingCommentListAdapter.ViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<CasLivingCommentListEntity.DataBean> dataBeans;
+    private Context context;
+
+    public CasLivingCommentListAdapter(Context context, List<CasLivingCommentListEntity.DataBean> array) {
+        inflater = LayoutInflater.from(context);
+        dataBeans = array;
+        this.context = context;
+    }
+
+    @Override
+    public CasLivingCommentListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        return new CasLivingCommentListAdapter.ViewHolder(inflater.inflate(R.layout.item_store_event_deatils, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final CasLivingCommentListAdapter.ViewHolder holder, final int position) {
+
+        ImageUtils.initImg(context, dataBeans.get(position).getHeadImage(), holder.item_store_event_details_img);
+        holder.item_store_event_details_name.setText(dataBeans.get(position).getNickName());
+        String memberLevel = dataBeans.get(position).getMemberLevel();
+        if (dataBeans.get(position).getMemberLevel().equals("1")) {
+            holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dengji_yuemei);
+        } else if (dataBeans.get(position).getMemberLevel().equals("4")) {
+            holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_baijin);
+        } else if (dataBeans.get(position).getMemberLevel().equals("3")) {
+            holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_huangjing);
+        } else if (dataBeans.get(position).getMemberLevel().equals("2")) {
+            holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_ying);
+        }
+        holder.store_event_deatils_img_time.setText(dataBeans.get(position).getCreateDate());
+        holder.store_event_deatils_diss.setText(dataBeans.get(position).getEvaluate());
+
+        holder.item_store.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                EventMsg eventMasg = new EventMsg();
+                eventMasg.setAction("item_store_evaluat");
+                eventMasg.setMsg(dataBeans.get(position).getNickName() + "." + dataBeans.get(position).getCommentId());
+                EventBus.getDefault().post(eventMasg);
+            }
+        });
+
+        // 是否有 评论 选中为有评论
+        if (dataBeans.get(position).getIsCover().equals("1")) {
+            holder.item_stor_evaluat_f_lin.setVisibility(View.VISIBLE);
+            holder.item_stor_evaluat_f_evaluate.setText(dataBeans.get(position).getEvaluate());
+            holder.item_stor_evaluat_f_evaluate_text.setText(dataBeans.get(position).getCoverUserEvaluate());
+            holder.item_stor_evaluat_f_name.setText(dataBeans.get(position).getCoverUserName());
+            holder.store_event_deatils_diss.setVisibility(View.GONE);
+        } else {
+            holder.item_stor_evaluat_f_lin.setVisibility(View.GONE);
+            holder.store_event_deatils_diss.setVisibility(View.VISIBLE);
+        }
+
+        // 第二级点击事件
+        holder.item_store.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!AppApplication.isLogin()) {
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                } else {
+                    if (AppApplication.getUserId_2().equals(dataBeans.get(position).getUserId())) {
+                        Toast.makeText(context, "不能回复自己哦~", Toast.LENGTH_SHORT).show();
+                    } else {
+                        EventMsg eventMasg = new EventMsg();
+                        eventMasg.setAction("CasLivingCommentList_name");
+                        eventMasg.setMsg(dataBeans.get(position).getNickName() + "."
+                                + dataBeans.get(position).getCommentId());
+                        EventBus.getDefault().post(eventMasg);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataBeans.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView item_store_event_details_img, store_event_deatils_img_price;
+        TextView item_store_event_details_name, store_event_deatils_img_time, store_event_deatils_diss, item_stor_evaluat_f_evaluate_text;
+        LinearLayout item_store;
+        TextView item_stor_evaluat_f_evaluate;
+        LinearLayout item_stor_evaluat_f_lin;
+        TextView item_stor_evaluat_f_name;
+
+        public ViewHolder(View view) {
+            super(view);
+            item_store_event_details_img = (ImageView) view.findViewById(R.id.item_store_event_details_img);
+            item_store_event_details_name = (TextView) view.findViewById(R.id.item_store_event_details_name);
+            store_event_deatils_img_price = (ImageView) view.findViewById(R.id.store_event_deatils_img_price);
+            store_event_deatils_img_time = (TextView) view.findViewById(R.id.store_event_deatils_img_time);
+            store_event_deatils_diss = (TextView) view.findViewById(R.id.store_event_deatils_diss);
+            item_stor_evaluat_f_evaluate_text = (TextView) view.findViewById(R.id.item_stor_evaluat_f_evaluate_text);
+            item_store = (LinearLayout) view.findViewById(R.id.item_store);
+            item_stor_evaluat_f_evaluate = (TextView) view.findViewById(R.id.item_stor_evaluat_f_evaluate);
+            item_stor_evaluat_f_lin = (LinearLayout) view.findViewById(R.id.item_stor_evaluat_f_lin);
+            item_stor_evaluat_f_name = (TextView) view.findViewById(R.id.item_stor_evaluat_f_name);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.bm.hb.olife.response;
+
+public class NowDetail {
+    private String commentNum;
+}

@@ -1,0 +1,4 @@
+package com.bm.hb.olife.utils;
+
+public class MiPictureHelper {
+}
