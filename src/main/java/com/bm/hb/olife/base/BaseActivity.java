@@ -1,0 +1,51 @@
+package com.bm.hb.olife.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.utils.HttpUtils;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * A screen with its layout: the answers of its requests arrive on the EventBus and reach
+ * Reponse on the main thread.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public Gson gson = new Gson();
+    protected String TAG = getClass().getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayout());
+        EventBus.getDefault().register(this);
+        initView(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onEventMainThread(final EventMsg msg) {
+        HttpUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                Reponse(msg);
+            }
+        });
+    }
+
+    public abstract void initView(Bundle savedInstanceState);
+
+    public abstract int getLayout();
+
+    public abstract void Reponse(EventMsg msg);
+}

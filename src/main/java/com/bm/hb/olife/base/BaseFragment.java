@@ -1,0 +1,53 @@
+package com.bm.hb.olife.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.utils.HttpUtils;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * A page of a screen: initView builds its views, and the answers of its requests arrive on the
+ * EventBus and reach Reponse on the main thread while its view exists.
+ */
+public abstract class BaseFragment extends Fragment {
+    public Gson gson = new Gson();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        return initView(inflater, container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe
+    public void onEventMainThread(final EventMsg msg) {
+        HttpUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    Reponse(msg);
+                }
+            }
+        });
+    }
+
+    protected abstract View initView(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void Reponse(EventMsg msg);
+}

@@ -1,0 +1,19 @@
+package com.bm.hb.olife.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    public static void showShort(Context context, String text) {
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, String text) {
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+}
