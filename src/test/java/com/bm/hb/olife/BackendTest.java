@@ -1,0 +1,81 @@
+package com.bm.hb.olife;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fir.mybase.http.RequestMsg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Runs each test against the backend stand-in on loopback, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class BackendTest {
+    protected Backend backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(0, new File("stubs/backend/data"));
+        System.setProperty(RequestMsg.BACKEND, backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        System.clearProperty(RequestMsg.BACKEND);
+        backend.stop();
+    }
+
+    /** Starts the screen and closes it after the test. */
+    protected <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Runs the main thread until the condition holds (answers arrive from worker threads). */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out; backend saw " + backend.requests);
+    }
+
+    /** Waits until the backend got a request to the path and the answer has been handled. */
+    protected Backend.Request waitForRequest(String pathEnd) throws InterruptedException {
+        waitFor(() -> backend.last(pathEnd) != null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return backend.last(pathEnd);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Aliyun short-video SDK (not served by any registry): a recording setting.
+package com.aliyun.svideo.sdk.external.struct.encoder;
+
+public enum VideoCodecs { H264_SOFT_OPENH264 }
