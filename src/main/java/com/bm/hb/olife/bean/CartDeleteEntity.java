@@ -1,0 +1,11 @@
+package com.bm.hb.olife.bean;
+
+import com.bm.hb.olife.response.BaseRequest;
+
+public class CartDeleteEntity extends BaseRequest {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,11 @@
+package com.bm.hb.olife.bean;
+
+public class HomeIconInfo {
+    private String title;
+    private int iconRes;
+
+    public HomeIconInfo(String title, int iconRes) {
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bm.hb.olife.bean;
+
+public class NewgetCouponEntity {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bm.hb.olife.bean;
+
+import com.bm.hb.olife.response.BaseRequest;
+
+public class ParticiPategroupEntity extends BaseRequest {
+}

@@ -1,0 +1,4 @@
+package com.bm.hb.olife.response;
+
+public class ParkAllNum {
+}

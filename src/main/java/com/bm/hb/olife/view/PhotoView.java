@@ -1,0 +1,69 @@
+package com.bm.hb.olife.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
+
+/** An ImageView that, once enable() was called, zooms with two fingers (1x to 4x) and pans while zoomed. */
+public class PhotoView extends ImageView {
+    private final Matrix base = new Matrix();
+    private final Matrix matrix = new Matrix();
+    private final ScaleGestureDetector scaleDetector;
+    private boolean enabled;
+    private float scale = 1f;
+    private float lastX;
+    private float lastY;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float factor = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor())) / scale;
+                scale *= factor;
+                matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (scale == 1f) {
+                    matrix.set(base);
+                }
+                setImageMatrix(matrix);
+                return true;
+            }
+        });
+    }
+
+    /** Turns zooming on; the picture keeps its scale type until the first zoom. */
+    public void enable() {
+        enabled = true;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!enabled) {
+            return super.onTouchEvent(event);
+        }
+        if (getScaleType() != ScaleType.MATRIX) {
+            base.set(getImageMatrix());
+            matrix.set(base);
+            setScaleType(ScaleType.MATRIX);
+        }
+        scaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && scale > 1f) {
+            matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            setImageMatrix(matrix);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        getParent().requestDisallowInterceptTouchEvent(scale > 1f);
+        super.onTouchEvent(event);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package com.bm.hb.olife.view.materialspinner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The spinner's field: shows the chosen item; its list rows come from a MaterialSpinnerBaseAdapter. */
+public class MaterialSpinner extends TextView {
+    public MaterialSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
