@@ -28,4 +28,7 @@ public class MobclickAgent {
 
     public static void onPageEnd(String pageName) {
     }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
 }

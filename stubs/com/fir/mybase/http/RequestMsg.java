@@ -1,11 +1,10 @@
 // Stand-in for the com.fir.mybase HTTP library (not served by any registry): posts form fields over
-// HttpURLConnection on a worker thread and answers on the main thread.
+// HttpURLConnection on a worker thread and answers on that thread.
 // The system property olife.backend (e.g. http://127.0.0.1:8080), when set, sends every request to
 // that server with its path and query kept; unset, URLs go where they are written.
 package com.fir.mybase.http;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,28 +30,20 @@ public class RequestMsg {
         return backend.replaceAll("/+$", "") + rest;
     }
 
-    public void postMessage(final String uri, final Params params, final PostCallBack callBack) {
+    /** Posts the request sent under the action; the callback answers on the worker thread. */
+    public void postMessage(final String uri, final Params params, final PostCallBack callBack, String action, Context context) {
         callBack.onStart(uri, params);
-        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
+                String body;
                 try {
-                    final String body = post(uri, params);
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onComplete(body);
-                        }
-                    });
-                } catch (final Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onFailed(String.valueOf(e.getMessage()));
-                        }
-                    });
+                    body = post(uri, params);
+                } catch (Exception e) {
+                    callBack.onFailed(String.valueOf(e.getMessage()));
+                    return;
                 }
+                callBack.onComplete(body);
             }
         }).start();
     }

@@ -1,9 +1,14 @@
 package com.bm.hb.olife.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bm.hb.olife.R;
 import com.bm.hb.olife.bean.EventMsg;
 import com.bm.hb.olife.utils.HttpUtils;
 import com.google.gson.Gson;
@@ -41,6 +46,25 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Reponse(msg);
             }
         });
+    }
+
+    /** The title bar's back button closes the screen. */
+    public void bindExit() {
+        findViewById(R.id.bt_leftButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void setHeadName(String name) {
+        ((TextView) findViewById(R.id.head_title_tv)).setText(name);
+    }
+
+    /** The id the backend knows this device by. */
+    public String getdeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public abstract void initView(Bundle savedInstanceState);

@@ -1,5 +1,6 @@
 package com.bm.hb.olife.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.bm.hb.olife.bean.EventMsg;
 import com.bm.hb.olife.utils.HttpUtils;
 import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,6 +47,15 @@ public abstract class BaseFragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** Counts a visit of the page under the event id. */
+    public void setStat(Context context, String name, String eventId) {
+        MobclickAgent.onEvent(context, eventId, name);
+    }
+
+    /** Loads the page again for another type; pages that show a type override it. */
+    public void reData(String type) {
     }
 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);

@@ -1,6 +1,7 @@
 package com.bm.hb.olife.utils;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bm.hb.olife.bean.EventMsg;
 import com.fir.mybase.http.Params;
@@ -19,7 +20,16 @@ public class UtilsModel {
         doPost(url, params, action, tag, context, 0);
     }
 
-    public void doPost(String url, Params params, final String action, Object tag, Context context, final int position) {
+    /** The answer carries the view the request was sent for. */
+    public void doPost(String url, Params params, String action, Object tag, Context context, View view) {
+        send(url, params, action, context, 0, view);
+    }
+
+    public void doPost(String url, Params params, String action, Object tag, Context context, int position) {
+        send(url, params, action, context, position, null);
+    }
+
+    private void send(String url, Params params, final String action, Context context, final int position, final View view) {
         new RequestMsg().postMessage(url, params, new PostCallBack() {
             @Override
             public void onStart(String uri, Params params) {
@@ -41,8 +51,9 @@ public class UtilsModel {
                 msg.setSucess(sucess);
                 msg.setMsg(result);
                 msg.setLocation(position);
+                msg.setView(view);
                 EventBus.getDefault().post(msg);
             }
-        });
+        }, action, context);
     }
 }

@@ -41,6 +41,26 @@ public class VerifyUtil {
         return plate != null && plate.matches("[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{4,5}[A-Z0-9挂学警]");
     }
 
+    /** An 18-character id card number: its date of birth is valid and its last character is the check code. */
+    public static boolean is18ByteIdCardComplex(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        birth.setLenient(false);
+        try {
+            birth.parse(id.substring(6, 14));
+        } catch (ParseException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
     /** The amount with two decimals: 3.5 gives "3.50". */
     public static String doubleTwo(double value) {
         return String.format(Locale.US, "%.2f", value);
