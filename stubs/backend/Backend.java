@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
-// answers /hbsy/api/x/y; repeated slashes count as one), and logs each request with its parameters.
+// answers /hbsy/api/x/y; repeated slashes count as one; data/hbsy/api/x/y@pageIndex=2.json, when present,
+// answers the requests carrying pageIndex=2, e.g. the empty page after the last), and logs each request
+// with its parameters.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -82,6 +84,10 @@ public class Backend {
         Request request = new Request(path, params);
         requests.add(request);
         File file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            File variant = new File(file.getPath().replaceAll("\\.json$", "@" + p.getKey() + "=" + p.getValue() + ".json"));
+            if (variant.isFile()) file = variant;
+        }
         if (!file.isFile()) file = new File(dataDir, path);
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         System.out.println("backend: " + ex.getRequestMethod() + " " + request + (answer == null ? " -> 404" : ""));
