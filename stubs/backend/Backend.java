@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
-// answers /hbsy/api/x/y; repeated slashes count as one; data/hbsy/api/x/y@pageIndex=2.json, when present,
-// answers the requests carrying pageIndex=2, e.g. the empty page after the last), and logs each request
-// with its parameters.
+// answers /hbsy/api/x/y; repeated slashes count as one; data/.../y@word.json answers instead when a request
+// value contains "word", and data/.../y@name=value.json when the request's field name has that value, e.g.
+// the empty page after the last), and logs each request with its parameters.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -83,11 +83,7 @@ public class Backend {
         }
         Request request = new Request(path, params);
         requests.add(request);
-        File file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
-        for (Map.Entry<String, String> p : params.entrySet()) {
-            File variant = new File(file.getPath().replaceAll("\\.json$", "@" + p.getKey() + "=" + p.getValue() + ".json"));
-            if (variant.isFile()) file = variant;
-        }
+        File file = answer(path, params);
         if (!file.isFile()) file = new File(dataDir, path);
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         System.out.println("backend: " + ex.getRequestMethod() + " " + request + (answer == null ? " -> 404" : ""));
@@ -101,6 +97,32 @@ public class Backend {
             }
         }
         ex.close();
+    }
+
+    /**
+     * The data file for a path: <path>@<name>=<value>.json when the request's field <name> is <value>
+     * (e.g. list@pageIndex=2.json), <path>@<text>.json when one of the request's values contains <text>
+     * (e.g. goPay@Alipay.json answers a payment by Alipay), else <path>.json.
+     */
+    private File answer(String path, Map<String, String> params) {
+        File plain = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
+        String prefix = plain.getName().substring(0, plain.getName().length() - 5) + "@";
+        File[] files = plain.getParentFile().listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String name = f.getName();
+            if (name.startsWith(prefix) && name.endsWith(".json")) {
+                String text = name.substring(prefix.length(), name.length() - 5);
+                int eq = text.indexOf('=');
+                if (eq > 0) {
+                    if (text.substring(eq + 1).equals(params.get(text.substring(0, eq)))) return f;
+                    continue;
+                }
+                for (String value : params.values()) {
+                    if (value.contains(text)) return f;
+                }
+            }
+        }
+        return plain;
     }
 
     private static void parse(String form, Map<String, String> params) {

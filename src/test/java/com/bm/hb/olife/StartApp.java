@@ -1,21 +1,31 @@
 package com.bm.hb.olife;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The start command (see README): launches the manifest's launcher activity against the backend
- * stand-in and prints what the screen shows. Not part of the test run.
+ * stand-in and prints what the screen shows. Then it does what a user does: pages to the end of
+ * the guide and taps it, and on the screen that opens taps each tab of its bottom bar, printing
+ * the screen each time. Not part of the test run.
  */
 public class StartApp extends BackendTest {
 
@@ -36,11 +46,92 @@ public class StartApp extends BackendTest {
             return;
         }
         Activity screen = open(Robolectric.buildActivity(launcher, main));
+        settle();
+        show(screen);
+
+        // the user pages to the last page of a pager (the guide) and taps what it shows
+        ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
+        if (pager != null && pager.getAdapter() != null) {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            settle();
+            show(screen);
+            View tap = findClickable(pager);
+            if (tap != null) {
+                System.out.println("-- tap " + name(tap));
+                tap.performClick();
+                settle();
+            }
+        }
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return;
+        }
+        screen = open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+        settle();
+        show(screen);
+
+        // the user taps each tab of the bottom bar
+        RadioGroup tabs = find(screen.getWindow().getDecorView(), RadioGroup.class);
+        if (tabs != null) {
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                View tab = tabs.getChildAt(i);
+                if (tab instanceof RadioButton && tab.getVisibility() == View.VISIBLE) {
+                    System.out.println("-- tap " + name(tab));
+                    tab.performClick();
+                    settle();
+                    show(screen);
+                }
+            }
+        }
+    }
+
+    /** Lets the answers arrive and a few seconds pass (banners, pull-to-refresh animations). */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            waitFor(() -> true);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         waitFor(() -> true);
-        Thread.sleep(1000);
-        waitFor(() -> true);
-        System.out.println("== " + launcher.getName());
+    }
+
+    private static void show(Activity screen) {
+        System.out.println("== " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findClickable(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // an id made at run time has no name
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     private static void print(View view, String indent) {
