@@ -35,7 +35,7 @@ public class FindHotCircleEntity {
                 private String topicContent;
                 private String supportCounts;
                 private String topicReplyCounts;
-                private String createDate;
+                private long createDate;
                 private String isSupport;
                 private String REWARD_COUNTS;
                 private String shareTitle;
@@ -89,7 +89,7 @@ public class FindHotCircleEntity {
                     return topicReplyCounts;
                 }
 
-                public String getCreateDate() {
+                public long getCreateDate() {
                     return createDate;
                 }
 

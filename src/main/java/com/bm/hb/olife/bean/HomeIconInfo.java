@@ -8,4 +8,12 @@ public class HomeIconInfo {
         this.title = title;
         this.iconRes = iconRes;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
 }

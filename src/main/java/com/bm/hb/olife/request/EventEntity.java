@@ -29,6 +29,7 @@ public class EventEntity {
         public static class ActivityTypeBean {
             private String typeId;
             private String typeName;
+            private String picUrl;
 
             public String getTypeId() {
                 return typeId;
@@ -36,6 +37,10 @@ public class EventEntity {
 
             public String getTypeName() {
                 return typeName;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
             }
         }
 

@@ -1,6 +1,16 @@
 package com.bm.hb.olife.request;
 
-public class StopBusBean {
+import com.bm.hb.olife.response.BaseRequest;
+
+import java.util.List;
+
+/** The user's parking records. */
+public class StopBusBean extends BaseRequest {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String plate;

@@ -13,6 +13,7 @@ public class Channel extends BaseRequest {
         private String actionUrl;
         private String foodId;
         private String typeName;
+        private String picUrl;
 
         public String getActionUrl() {
             return actionUrl;
@@ -24,6 +25,10 @@ public class Channel extends BaseRequest {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
         }
     }
 }

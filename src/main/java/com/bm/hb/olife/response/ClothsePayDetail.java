@@ -4,6 +4,7 @@ public class ClothsePayDetail {
     private String orderPayNo;
     private String payPrice;
     private String orderContent;
+    private String payType;
 
     public String getOrderPayNo() {
         return orderPayNo;
@@ -15,5 +16,9 @@ public class ClothsePayDetail {
 
     public String getOrderContent() {
         return orderContent;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 }

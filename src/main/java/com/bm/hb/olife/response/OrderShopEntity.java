@@ -59,9 +59,19 @@ public class OrderShopEntity {
 
     public static class DatabBean {
         private String actionUrl;
+        private String title;
+        private String picturePath;
 
         public String getActionUrl() {
             return actionUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPicturePath() {
+            return picturePath;
         }
     }
 

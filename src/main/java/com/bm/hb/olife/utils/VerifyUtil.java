@@ -72,12 +72,8 @@ public class VerifyUtil {
     }
 
     /** A yyyy-MM-dd HH:mm:ss time as milliseconds since 1970, in text. */
-    public static String dateToStamp(String date) {
-        try {
-            return String.valueOf(new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).parse(date).getTime());
-        } catch (ParseException e) {
-            return "";
-        }
+    public static String dateToStamp(String date) throws ParseException {
+        return String.valueOf(new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).parse(date).getTime());
     }
 
     public static String getMac(Context context) {
