@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
@@ -25,7 +28,7 @@ import java.util.List;
  * The start command (see README): launches the manifest's launcher activity against the backend
  * stand-in and prints what the screen shows. Then it does what a user does: pages to the end of
  * the guide and taps it, and on the screen that opens taps each tab of its bottom bar, printing
- * the screen each time. Not part of the test run.
+ * the screen each time. The device is on Wi-Fi. Not part of the test run.
  */
 public class StartApp extends BackendTest {
 
@@ -45,6 +48,10 @@ public class StartApp extends BackendTest {
             System.out.println("The launcher " + launchers.get(0).activityInfo.name + " is not in the build yet.");
             return;
         }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         Activity screen = open(Robolectric.buildActivity(launcher, main));
         settle();
         show(screen);
@@ -126,7 +133,7 @@ public class StartApp extends BackendTest {
     private static String name(View view) {
         String id = "";
         try {
-            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+            id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
         } catch (android.content.res.Resources.NotFoundException e) {
             // an id made at run time has no name
         }
@@ -138,7 +145,7 @@ public class StartApp extends BackendTest {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = "";
         try {
-            id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId());
         } catch (android.content.res.Resources.NotFoundException e) {
             // an id made at run time has no name
         }
@@ -148,7 +155,11 @@ public class StartApp extends BackendTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                View child = ((ViewGroup) view).getChildAt(i);
+                // of a pager's pages only the one on screen
+                if (!(view instanceof ViewPager) || (child.getRight() > view.getScrollX() && child.getLeft() < view.getScrollX() + view.getWidth())) {
+                    print(child, indent + "  ");
+                }
             }
         }
     }

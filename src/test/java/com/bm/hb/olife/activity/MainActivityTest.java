@@ -1,0 +1,64 @@
+package com.bm.hb.olife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.hb.olife.BackendTest;
+import com.bm.hb.olife.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainActivityTest extends BackendTest {
+
+    @Test
+    public void guideOpensTheMainScreenWhoseFiveTabsShowTheirItems() throws Exception {
+        ExampleGuideActivity guide = open(Robolectric.buildActivity(ExampleGuideActivity.class));
+        ViewPager pages = guide.findViewById(R.id.guide_container);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(3);
+        waitFor(() -> guide.findViewById(R.id.img_entry) != null);
+        click(guide.getWindow().getDecorView(), R.id.img_entry);
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class, next));
+        View root = main.getWindow().getDecorView();
+        waitForRequest("/page/mallNavigation");
+        TabLayout malls = root.findViewById(R.id.id_stickynavlayout_indicator);
+        assertEquals(3, malls.getTabCount());
+        assertEquals("中央商城", ((TextView) malls.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+
+        click(root, R.id.bt_live);
+        waitForRequest("/wxMiniAppLive/queryLivingRoomsForApp");
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.lives_recy)).getAdapter().getItemCount());
+
+        click(root, R.id.bt_go_shopping);
+        // a first page of 3 (under the page size 4) brings the recommendations below it
+        waitFor(() -> backend.requests.stream().filter(r -> r.path.endsWith("/activty/activityPage")).count() == 2);
+        assertEquals("5", waitForRequest("/activty/activityPage").params.get("paSize"));
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.event_rey)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.event_tui).getVisibility());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.event_tui_rey)).getAdapter().getItemCount());
+
+        click(root, R.id.bt_shopping);
+        assertEquals("11", waitForRequest("/goodsClassify/getSecondClassify").params.get("firstClassify"));
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.cate)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.goods)).getAdapter().getItemCount());
+
+        click(root, R.id.bt_my);
+        waitForRequest("/message/isReadMsg");
+        assertEquals("请点击登陆", ((TextView) root.findViewById(R.id.my_fragment_login)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mine_not_read_iv).getVisibility());
+    }
+}
