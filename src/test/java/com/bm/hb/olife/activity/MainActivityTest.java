@@ -13,8 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
+import com.bm.hb.olife.bean.EventMsg;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -60,5 +62,53 @@ public class MainActivityTest extends BackendTest {
         waitForRequest("/message/isReadMsg");
         assertEquals("请点击登陆", ((TextView) root.findViewById(R.id.my_fragment_login)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.mine_not_read_iv).getVisibility());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToSignInFromTheCartAndTheFavourites() throws Exception {
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        click(root, R.id.bt_shopping);
+        waitForRequest("/goodsClassify/getSecondClassify");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        int requests = backend.requests.size();
+        click(root, R.id.cart);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(requests, backend.requests.size());
+        click(root, R.id.bt_my);
+        waitForRequest("/message/isReadMsg");
+        requests = backend.requests.size();
+        click(root, R.id.my_collection_layout);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(requests, backend.requests.size());
+    }
+
+    @Test
+    public void otherScreensSwitchTheMainTabsAndTheMallShown() throws Exception {
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        waitForRequest("/page/mallNavigation");
+        TabLayout malls = root.findViewById(R.id.id_stickynavlayout_indicator);
+        // the malls answer 中央商城 (mall 2, "center") then 东方商城 (mall 4, "east"); tab 0 is 发现
+        post("east");
+        assertEquals(2, malls.getSelectedTabPosition());
+        post("center");
+        assertEquals(1, malls.getSelectedTabPosition());
+        post("north");
+        assertEquals(1, malls.getSelectedTabPosition());
+
+        post("showSocial");
+        assertTrue(((android.widget.RadioButton) root.findViewById(R.id.bt_go_shopping)).isChecked());
+        waitForRequest("/activty/indexOfActivity");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.event_rey).getVisibility());
+    }
+
+    private void post(String action) throws InterruptedException {
+        EventMsg msg = new EventMsg();
+        msg.setAction(action);
+        EventBus.getDefault().post(msg);
+        waitFor(() -> true);
     }
 }
