@@ -935,7 +935,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id, int pageIndex) {
-                            int clickPos = position + curIndex * 8;
+                            int clickPos = position + pageIndex * 8;
                             startActivity(channel.get(clickPos).getActionUrl(), channel.get(clickPos).getFoodId(), channel.get(clickPos).getTypeName());
                         }
                     });
@@ -1922,7 +1922,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id, int pageIndex) {
-                        int clickPos = position + curIndex * 8;
+                        int clickPos = position + pageIndex * 8;
                         startActivity(channel.get(clickPos).getActionUrl(), channel.get(clickPos).getFoodId(), channel.get(clickPos).getTypeName());
                     }
                 });
