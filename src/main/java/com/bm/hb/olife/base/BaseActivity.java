@@ -27,7 +27,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayout());
+        // a screen whose layout is 0 has none (WalletActivity)
+        if (getLayout() != 0) {
+            setContentView(getLayout());
+        }
         EventBus.getDefault().register(this);
         initView(savedInstanceState);
     }

@@ -36,9 +36,12 @@ public class VerifyUtil {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
-    /** A plate: a province, a letter, then five characters (six on new-energy cars). */
+    /**
+     * A plate after its province (the parking screen takes the province apart): a letter, then
+     * five characters (six on new-energy cars).
+     */
     public static boolean isCarnumberNO(String plate) {
-        return plate != null && plate.matches("[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{4,5}[A-Z0-9挂学警]");
+        return plate != null && plate.matches("[A-Z][A-Z0-9]{4,5}[A-Z0-9挂学警]");
     }
 
     /** An 18-character id card number: its date of birth is valid and its last character is the check code. */
