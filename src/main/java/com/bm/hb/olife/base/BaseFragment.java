@@ -23,6 +23,15 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseFragment extends Fragment {
     public Gson gson = new Gson();
 
+    /** Pages that ask in onCreate hear the answer: it reaches Reponse once their view is made. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -35,6 +44,12 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe
