@@ -1,0 +1,53 @@
+package com.bm.hb.olife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bm.hb.olife.AppApplication;
+import com.bm.hb.olife.BackendTest;
+import com.bm.hb.olife.R;
+import com.bm.hb.olife.bean.login.LoginBackBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
+
+public class AccountManagementActivityTest extends BackendTest {
+
+    @Test
+    public void changesTheNickname() throws Exception {
+        Users.signIn();
+        AccountManagementActivity account = open(Robolectric.buildActivity(AccountManagementActivity.class));
+        View root = account.getWindow().getDecorView();
+        assertEquals("小美", text(root, R.id.account_nicheng));
+        assertEquals("138****5678", text(root, R.id.account_bound_phone));
+        assertEquals("女", text(root, R.id.account_sex));
+        assertEquals("未认证", text(root, R.id.is_real_name));
+
+        click(root, R.id.my_account_nicheng);
+        ShadowActivity.IntentForResult edit = shadowOf(account).getNextStartedActivityForResult();
+        NiChengActivity nick = open(Robolectric.buildActivity(NiChengActivity.class, edit.intent));
+        type(nick.getWindow().getDecorView(), R.id.guanni_nicheng, "阿美");
+        click(nick.getWindow().getDecorView(), R.id.bt_rightButton);
+        shadowOf(account).receiveResult(edit.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+
+        Backend.Request update = waitForRequest("/my/opuser/update");
+        assertEquals("u1001", update.params.get("userId"));
+        assertEquals("阿美", update.params.get("nickName"));
+        assertEquals("小美", update.params.get("oldName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
+        assertEquals("阿美", text(root, R.id.account_nicheng));
+        assertEquals("阿美", AppApplication.db.findAll(LoginBackBean.class).get(0).getNickName());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
