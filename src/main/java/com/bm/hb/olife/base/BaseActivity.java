@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * A screen with its layout: the answers of its requests arrive on the EventBus and reach
+ * A screen with its layout (none when getLayout is 0): the answers of its requests arrive on the EventBus and reach
  * Reponse on the main thread.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -27,7 +27,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayout());
+        if (getLayout() != 0) {
+            setContentView(getLayout());
+        }
         EventBus.getDefault().register(this);
         initView(savedInstanceState);
     }
