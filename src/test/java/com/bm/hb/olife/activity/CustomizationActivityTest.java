@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.google.gson.JsonObject;
@@ -29,8 +28,7 @@ public class CustomizationActivityTest extends BackendTest {
 
     @Before
     public void openTheShirt() throws Exception {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
+        Users.signIn();
         // as the shirt page hands on its order (JavaScriptObject.goPay)
         screen = open(Robolectric.buildActivity(CustomizationActivity.class, new Intent()
                 .putExtra("dataStr", SHIRT).putExtra("saleType", "1").putExtra("saleId", "g9001")));

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 
@@ -17,36 +16,32 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MEssageActivityTest extends BackendTest {
+    private MEssageActivity messages;
+    private RecyclerView list;
 
     @Before
-    public void signIn() {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
-    }
-
-    private RecyclerView openList() throws Exception {
-        MEssageActivity messages = open(Robolectric.buildActivity(MEssageActivity.class));
+    public void openTheMessages() throws Exception {
+        Users.signIn();
+        messages = open(Robolectric.buildActivity(MEssageActivity.class));
         waitForRequest("/cas/pageMsg");
-        return messages.findViewById(R.id.act_choose_favorable_listView);
+        list = messages.findViewById(R.id.act_choose_favorable_listView);
+    }
+
+    private String linkOpenedFrom(int row) {
+        list.getChildAt(row).findViewById(R.id.jem).performClick();
+        return shadowOf(messages).getNextStartedActivity().getStringExtra("URL");
     }
 
     @Test
-    public void aMessageWithoutALinkOpensNothing() throws Exception {
-        RecyclerView list = openList();
+    public void aMessageWithoutALinkOpensNothing() {
         list.getChildAt(0).findViewById(R.id.jem).performClick();
-        assertNull(shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity());
+        assertNull(shadowOf(messages).getNextStartedActivity());
     }
 
     @Test
-    public void theUserIdJoinsTheLinkAsItsFirstOrNextParameter() throws Exception {
-        RecyclerView list = openList();
-        assertEquals(View.VISIBLE, list.getVisibility());
-        android.app.Activity screen = (android.app.Activity) list.getContext();
-        list.getChildAt(1).findViewById(R.id.jem).performClick();
-        assertEquals("http://127.0.0.1/hbsy/view/activity/food.html?id=31&userId=u1001",
-                shadowOf(screen).getNextStartedActivity().getStringExtra("URL"));
-        list.getChildAt(2).findViewById(R.id.jem).performClick();
-        assertEquals("http://127.0.0.1/hbsy/view/notice/park.html?userId=u1001",
-                shadowOf(screen).getNextStartedActivity().getStringExtra("URL"));
+    public void theUserIdJoinsTheLinkAsItsFirstOrNextParameter() {
+        assertEquals(View.GONE, messages.findViewById(R.id.emptyView).getVisibility());
+        assertEquals("http://127.0.0.1/hbsy/view/activity/food.html?id=31&userId=u1001", linkOpenedFrom(1));
+        assertEquals("http://127.0.0.1/hbsy/view/notice/park.html?userId=u1001", linkOpenedFrom(2));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.google.gson.JsonObject;
@@ -31,8 +30,7 @@ public class MoneyActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
+        Users.signIn();
     }
 
     private static String text(View root, int id) {

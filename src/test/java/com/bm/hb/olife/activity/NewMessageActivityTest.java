@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.bm.hb.olife.webview.ActivityShow;
@@ -29,8 +28,7 @@ public class NewMessageActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
+        Users.signIn();
     }
 
     @Test

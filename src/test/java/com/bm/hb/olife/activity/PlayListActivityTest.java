@@ -1,19 +1,19 @@
 package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVideoView;
@@ -21,12 +21,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import backend.Backend;
 
 public class PlayListActivityTest extends BackendTest {
-
-    @Before
-    public void signIn() {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
-    }
 
     private int typeDataRequests() {
         int n = 0;
@@ -38,6 +32,7 @@ public class PlayListActivityTest extends BackendTest {
 
     @Test
     public void listsTheVideosOfEachTypeAndPlaysOne() throws Exception {
+        Users.signIn();
         PlayListActivity videos = open(Robolectric.buildActivity(PlayListActivity.class));
         waitForRequest("/videolive/videoliveHome");
         waitFor(() -> typeDataRequests() == 2);
@@ -54,5 +49,18 @@ public class PlayListActivityTest extends BackendTest {
         ShadowVideoView player = shadowOf((VideoView) detail.findViewById(R.id.crivle_details_VideoView));
         assertEquals("http://127.0.0.1/video/v301.mp4", player.getVideoPath());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+    }
+
+    @Test
+    public void likingAVideoSignedOutAsksToSignIn() throws Exception {
+        PlayListActivity videos = open(Robolectric.buildActivity(PlayListActivity.class));
+        waitFor(() -> typeDataRequests() == 2);
+        RecyclerView list = videos.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.getChildAt(0).findViewById(R.id.supportLayout).performClick();
+        Intent next = shadowOf(videos).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("128", ((TextView) list.getChildAt(0).findViewById(R.id.topic_release_collection_num)).getText().toString());
+        assertNull(backend.last("/videolive/addSupport"));
     }
 }

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,12 +26,7 @@ public class StopBusActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u1001");
-        user.setPhone("13812345678");
-        AppApplication.getDb().save(user);
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
+        Users.signIn();
     }
 
     private static String text(View root, int id) {

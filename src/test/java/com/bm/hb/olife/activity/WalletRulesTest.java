@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 
@@ -20,8 +19,7 @@ public class WalletRulesTest extends BackendTest {
 
     @Before
     public void signIn() {
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u1001";
+        Users.signIn();
     }
 
     private String afterSegment(ViewGroup segments, int index, String path, String param) throws Exception {
@@ -40,6 +38,14 @@ public class WalletRulesTest extends BackendTest {
         assertEquals("", afterSegment(segments, 0, "/yueMeiBiDetailed", "ymbType"));
         // the list holds only the rows of the chosen type
         assertEquals(3, ((RecyclerView) coins.findViewById(R.id.my_money_yuemeibi_list)).getAdapter().getItemCount());
+
+        RedPacketDetailActivity packets = open(Robolectric.buildActivity(RedPacketDetailActivity.class));
+        assertEquals("", waitForRequest("/redPacketDetailed").params.get("prizeType"));
+        segments = packets.findViewById(R.id.scv);
+        assertEquals("0", afterSegment(segments, 1, "/redPacketDetailed", "prizeType"));
+        assertEquals("1", afterSegment(segments, 2, "/redPacketDetailed", "prizeType"));
+        assertEquals("2", afterSegment(segments, 3, "/redPacketDetailed", "prizeType"));
+        assertEquals(2, ((RecyclerView) packets.findViewById(R.id.order_qrCode_list)).getAdapter().getItemCount());
     }
 
     @Test
