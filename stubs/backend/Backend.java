@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
 // answers /hbsy/api/x/y; repeated slashes count as one), and logs each request with its parameters.
+// Where one path answers in shapes that depend on a parameter, data/.../y.key=value.json answers the
+// requests whose parameter key, or a key inside a JSON parameter, has that value.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -81,7 +83,8 @@ public class Backend {
         }
         Request request = new Request(path, params);
         requests.add(request);
-        File file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
+        File file = variant(path, params);
+        if (file == null) file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
         if (!file.isFile()) file = new File(dataDir, path);
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         System.out.println("backend: " + ex.getRequestMethod() + " " + request + (answer == null ? " -> 404" : ""));
@@ -95,6 +98,28 @@ public class Backend {
             }
         }
         ex.close();
+    }
+
+    /** The y.key=value.json beside y.json whose key has that value in the request, or null. */
+    private File variant(String path, Map<String, String> params) {
+        File dir = new File(dataDir, path).getParentFile();
+        String name = new File(path).getName() + ".";
+        File[] files = dir.listFiles();
+        if (files == null) return null;
+        for (File f : files) {
+            String n = f.getName();
+            int eq = n.indexOf('=');
+            if (!n.startsWith(name) || eq < 0 || !n.endsWith(".json")) continue;
+            String key = n.substring(name.length(), eq);
+            String value = n.substring(eq + 1, n.length() - 5);
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                if (p.getKey().equals(key) && p.getValue().equals(value)
+                        || p.getValue().contains("\"" + key + "\":\"" + value + "\"")) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static void parse(String form, Map<String, String> params) {
