@@ -162,7 +162,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         params.put("userId", AppApplication.getInstance().getUserId_2());
         params.put("addressId", data.get(location).getResourceId());
 
-        model.doPost("https://www.shop.example/hbsy/api/oLife/my/shoppingAddress/delete", params, DELETEADDRESS,null, this);
+        model.doPost("https://www.shop.example/hbsy/api/oLife/my/shoppingAddress/delete", params, DELETEADDRESS,null, this, location);
 
     }
 

@@ -149,7 +149,7 @@ public class AddressListForShopActivity extends BaseActivity implements View.OnC
 		Params DeleteParams = new Params();
 		DeleteParams.put("userId",AppApplication.getInstance().getUserId_2());
 		DeleteParams.put("addressId",data.get(position).getResourceId());
-		DeleteUtils.doPost("https://www.shop-service.example/hbsy/api/oLife/my/shoppingAddress/delete",DeleteParams, DELETEADDRESS, null, this);
+		DeleteUtils.doPost("https://www.shop-service.example/hbsy/api/oLife/my/shoppingAddress/delete",DeleteParams, DELETEADDRESS, null, this, position);
 	}
 	//設置默認地址
 	public void MoRenAddress(List<AddressBean> data,int position){
