@@ -300,7 +300,7 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
         } else {
             p.put("code", "YM0002" + code);
         }
-        p.put("count ", s);
+        p.put("count", s);
         p.put("password", s1);
         p.put("orderType", goodTypel);
         model.doPost("https://www.shop.example/hbsy/api/apiordercontroller/clientBatchWriteOff", p, CLIENTBATCHWRITEOFF, null, this);

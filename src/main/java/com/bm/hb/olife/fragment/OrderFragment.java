@@ -196,8 +196,8 @@ public class OrderFragment extends BaseFragment {
         params.put("userId", AppApplication.getInstance().getUserId_2());
         params.put("type", type);
         params.put("orderStatus", ordertype);
-        params.put("pageIndex   ", page + "");
-        params.put("pageSize    ", "5");
+        params.put("pageIndex", page + "");
+        params.put("pageSize", "5");
         model.doPost("http://api.example/hbsy/api/apiordercontroller/ordersAll", params, ACTION, null, getActivity());
 
     }

@@ -1,0 +1,56 @@
+package com.bm.hb.olife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.bm.hb.olife.AppApplication;
+import com.bm.hb.olife.BackendTest;
+import com.bm.hb.olife.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+public class EvaluateActivityTest extends BackendTest {
+
+    /** Opened from an order's "评价" button with the order's first goods. */
+    private EvaluateActivity openReview() {
+        AppApplication.userId = "u1";
+        Intent intent = new Intent(AppApplication.getInstance(), EvaluateActivity.class)
+                .putExtra("ORDERID", "og-11").putExtra("GOODID", "g-301").putExtra("TYPE", "3");
+        return open(Robolectric.buildActivity(EvaluateActivity.class, intent));
+    }
+
+    @Test
+    public void postsTheReviewWithWholeStars() throws Exception {
+        EvaluateActivity a = openReview();
+        View root = a.getWindow().getDecorView();
+        ((RatingBar) a.findViewById(R.id.ratingBar)).setRating(3.5f);
+        type(root, R.id.content, "菜品新鲜，服务热情");
+        click(root, R.id.activity_selectimg_send);
+
+        Backend.Request sent = waitForRequest("/opcomment/addFPGComment");
+        assertEquals("og-11", sent.params.get("Id"));
+        assertEquals("g-301", sent.params.get("goodsId"));
+        assertEquals("3", sent.params.get("starLevel"));
+        assertEquals("菜品新鲜，服务热情", sent.params.get("content"));
+        assertEquals("3", sent.params.get("type"));
+        waitFor(a::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyReviewIsNotSent() throws Exception {
+        EvaluateActivity a = openReview();
+        click(a.getWindow().getDecorView(), R.id.activity_selectimg_send);
+        assertEquals("请将内容填写完整", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(100);
+        assertTrue(backend.requests.isEmpty());
+    }
+}
