@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
-// answers /hbsy/api/x/y; repeated slashes count as one), and logs each request with its parameters.
+// answers /hbsy/api/x/y; repeated slashes count as one; data/.../y@word.json answers instead when a request
+// value contains "word"), and logs each request with its parameters.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -81,7 +82,7 @@ public class Backend {
         }
         Request request = new Request(path, params);
         requests.add(request);
-        File file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
+        File file = answer(path, params);
         if (!file.isFile()) file = new File(dataDir, path);
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         System.out.println("backend: " + ex.getRequestMethod() + " " + request + (answer == null ? " -> 404" : ""));
@@ -95,6 +96,26 @@ public class Backend {
             }
         }
         ex.close();
+    }
+
+    /**
+     * The data file for a path: <path>@<text>.json when one of the request's values contains <text>
+     * (e.g. goPay@Alipay.json answers a payment by Alipay), else <path>.json.
+     */
+    private File answer(String path, Map<String, String> params) {
+        File plain = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
+        String prefix = plain.getName().substring(0, plain.getName().length() - 5) + "@";
+        File[] files = plain.getParentFile().listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String name = f.getName();
+            if (name.startsWith(prefix) && name.endsWith(".json")) {
+                String text = name.substring(prefix.length(), name.length() - 5);
+                for (String value : params.values()) {
+                    if (value.contains(text)) return f;
+                }
+            }
+        }
+        return plain;
     }
 
     private static void parse(String form, Map<String, String> params) {
