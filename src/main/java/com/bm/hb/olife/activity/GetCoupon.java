@@ -366,11 +366,11 @@ public class GetCoupon extends BaseActivity {
                         classification = couponTypeL.get(row).getShopType();
                     }
                 } else {
-                    if (column == 0) {
+                    if (column == 1) {
                         couponType = couponTypeL1.get(row).getDiscountType();
                     }
 
-                    if (column == 1) {
+                    if (column == 0) {
                         classification = couponTypeL.get(row).getShopType();
                     }
                 }

@@ -371,7 +371,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                 params.put("orderType", data.get(location).getGoodType());
 
 
-                utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/orders/updateType", params, "dingdan_delete", null, mContext);
+                utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/orders/updateType", params, "dingdan_delete", null, mContext, location);
 
 
             }
