@@ -118,4 +118,32 @@ public class ShopCatActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(backend.requests.isEmpty());
     }
+
+    @Test
+    public void theTotalCountsChosenGoodsInStock() throws Exception {
+        ShopCatActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        ExpandableListView list = cart.findViewById(R.id.exListView);
+        list.getExpandableListAdapter().getGroupView(1, true, null, list).findViewById(R.id.determine_chekbox).performClick();
+        assertEquals("￥168.00", text(root, R.id.tv_total_price));
+        assertEquals("结算(1)", text(root, R.id.tv_go_to_pay));
+        goods(cart, 1, 1).findViewById(R.id.check_box).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("结算(1)", text(root, R.id.tv_go_to_pay));
+
+        goods(cart, 1, 0).findViewById(R.id.tv_add).performClick();
+        assertEquals("1", waitForRequest("/oLife/my/cart/add").params.get("counts"));
+        assertEquals("￥336.00", text(root, R.id.tv_total_price));
+        assertEquals("结算(2)", text(root, R.id.tv_go_to_pay));
+        assertEquals("8", text(root, R.id.text_number));
+
+        backend.requests.clear();
+        View pants = goods(cart, 0, 1);
+        pants.findViewById(R.id.tv_reduce).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(backend.requests.isEmpty());
+        click(root, R.id.all_chekbox);
+        assertEquals("￥673.50", text(root, R.id.tv_total_price));
+        assertEquals("结算(5)", text(root, R.id.tv_go_to_pay));
+    }
 }
