@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
-// answers /hbsy/api/x/y; repeated slashes count as one; data/.../y@word.json answers instead when a request
-// value contains "word"), and logs each request with its parameters.
+// answers /hbsy/api/x/y; repeated slashes count as one; data/.../y@key=value.json answers instead when the
+// request has that field, data/.../y@word.json when one of its values contains "word"), and logs each
+// request with its parameters.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -18,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,19 +101,24 @@ public class Backend {
     }
 
     /**
-     * The data file for a path: <path>@<text>.json when one of the request's values contains <text>
-     * (e.g. goPay@Alipay.json answers a payment by Alipay), else <path>.json.
+     * The data file for a path: <path>@<key>=<value>.json when the request has that field, or
+     * <path>@<text>.json when one of its values contains <text> (e.g. goPay@Alipay.json answers a
+     * payment by Alipay, ordersAll@pageIndex=1.json the first page), else <path>.json.
      */
     private File answer(String path, Map<String, String> params) {
         File plain = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
         String prefix = plain.getName().substring(0, plain.getName().length() - 5) + "@";
-        File[] files = plain.getParentFile().listFiles();
-        for (File f : files == null ? new File[0] : files) {
-            String name = f.getName();
+        String[] names = plain.getParentFile().list();
+        Arrays.sort(names == null ? new String[0] : names);
+        for (String name : names == null ? new String[0] : names) {
             if (name.startsWith(prefix) && name.endsWith(".json")) {
                 String text = name.substring(prefix.length(), name.length() - 5);
-                for (String value : params.values()) {
-                    if (value.contains(text)) return f;
+                int eq = text.indexOf('=');
+                if (eq > 0 && text.substring(eq + 1).equals(params.get(text.substring(0, eq)))) {
+                    return new File(plain.getParentFile(), name);
+                }
+                for (String value : eq > 0 ? new ArrayList<String>() : params.values()) {
+                    if (value.contains(text)) return new File(plain.getParentFile(), name);
                 }
             }
         }
