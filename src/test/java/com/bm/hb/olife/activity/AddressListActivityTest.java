@@ -76,8 +76,9 @@ public class AddressListActivityTest extends BackendTest {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
+        backend.requests.clear();
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        waitForRequest("/shoppingAddress/list");
+        assertEquals("u1", waitForRequest("/shoppingAddress/list").params.get("userId"));
     }
 
     @Test
