@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,17 +28,13 @@ public class AddressListActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u1");
-        AppApplication.db.save(user);
-        AppApplication.userId = "u1";
-        AppApplication.isLogin = true;
+        Users.signIn();
     }
 
     private AddressListActivity openList() throws Exception {
         Intent intent = new Intent(AppApplication.getInstance(), AddressListActivity.class).putExtra("where", "order");
         AddressListActivity list = open(Robolectric.buildActivity(AddressListActivity.class, intent));
-        assertEquals("u1", waitForRequest("/shoppingAddress/list").params.get("userId"));
+        assertEquals("u1001", waitForRequest("/shoppingAddress/list").params.get("userId"));
         return list;
     }
 
@@ -78,7 +73,7 @@ public class AddressListActivityTest extends BackendTest {
 
         backend.requests.clear();
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        assertEquals("u1", waitForRequest("/shoppingAddress/list").params.get("userId"));
+        assertEquals("u1001", waitForRequest("/shoppingAddress/list").params.get("userId"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 
@@ -31,8 +30,7 @@ public class AllOrderActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        AppApplication.userId = "u1";
-        AppApplication.isLogin = true;
+        Users.signIn();
     }
 
     static void frame() {
@@ -67,7 +65,7 @@ public class AllOrderActivityTest extends BackendTest {
     private AllOrderActivity openOrders() throws Exception {
         AllOrderActivity a = open(Robolectric.buildActivity(AllOrderActivity.class));
         Backend.Request asked = waitForRequest("/apiordercontroller/ordersAll");
-        assertEquals("u1", asked.params.get("userId"));
+        assertEquals("u1001", asked.params.get("userId"));
         assertEquals("1", asked.params.get("pageIndex"));
         frame();
         return a;

@@ -11,10 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,10 +27,7 @@ public class CartSureActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u1");
-        AppApplication.db.save(user);
-        AppApplication.userId = "u1";
+        Users.signIn();
     }
 
     /** The whole cart chosen and confirmed, as ShopCatActivity hands it on. */

@@ -21,7 +21,7 @@ public class EvaluateActivityTest extends BackendTest {
 
     /** Opened from an order's "评价" button with the order's first goods. */
     private EvaluateActivity openReview() {
-        AppApplication.userId = "u1";
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), EvaluateActivity.class)
                 .putExtra("ORDERID", "og-11").putExtra("GOODID", "g-301").putExtra("TYPE", "3");
         return open(Robolectric.buildActivity(EvaluateActivity.class, intent));

@@ -24,7 +24,7 @@ public class GetCouponForParkTest extends BackendTest {
     /** Opened from a parking fee (ParkOrder): only an unused coupon can be handed back. */
     @Test
     public void onlyUnusedCouponsPayForParking() throws Exception {
-        AppApplication.userId = "u1";
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), GetCouponForPark.class).putExtra("where", "my_park_time");
         GetCouponForPark a = open(Robolectric.buildActivity(GetCouponForPark.class, intent));
         assertEquals("0", waitForRequest("/returnmyparkingCoupon").params.get("status"));

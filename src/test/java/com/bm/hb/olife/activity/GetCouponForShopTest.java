@@ -29,8 +29,7 @@ public class GetCouponForShopTest extends BackendTest {
 
     /** Opened from a shop's web page (JavaScriptObject.goCoupon) by a signed-in user. */
     private GetCouponForShop openForShop() throws Exception {
-        AppApplication.userId = "u1";
-        AppApplication.isLogin = true;
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), GetCouponForShop.class)
                 .putExtra("shopId", "s-9").putExtra("goodId", "g-3");
         GetCouponForShop a = open(Robolectric.buildActivity(GetCouponForShop.class, intent));
@@ -66,7 +65,7 @@ public class GetCouponForShopTest extends BackendTest {
         get.performClick();
         Backend.Request sent = waitForRequest("/couponNew/getCoupon");
         assertEquals("c-101", sent.params.get("couponId"));
-        assertEquals("u1", sent.params.get("userId"));
+        assertEquals("u1001", sent.params.get("userId"));
         assertEquals("已领取", get.getText().toString());
         assertFalse(get.isEnabled());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());

@@ -25,8 +25,7 @@ import backend.Backend;
 public class GetCouponTest extends BackendTest {
 
     private GetCoupon openCoupons(String where) throws Exception {
-        AppApplication.userId = "u1";
-        AppApplication.isLogin = true;
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), GetCoupon.class).putExtra("where", where);
         GetCoupon a = open(Robolectric.buildActivity(GetCoupon.class, intent));
         waitForRequest("/home/coupon");
@@ -63,7 +62,7 @@ public class GetCouponTest extends BackendTest {
 
         click(row(list, 0), R.id.coupon_item_layout);
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals("http://www.shop.example/hbsy/api/couponNew/coupondetail?userId=u1&couponId=c-201", detail.getStringExtra("URL"));
+        assertEquals("http://www.shop.example/hbsy/api/couponNew/coupondetail?userId=u1001&couponId=c-201", detail.getStringExtra("URL"));
 
         assertEquals("0", filter(a, 2, 1).params.get("discountType"));
         Backend.Request byMall = filter(a, 0, 2);

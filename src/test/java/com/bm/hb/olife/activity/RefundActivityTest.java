@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 
@@ -27,7 +26,7 @@ public class RefundActivityTest extends BackendTest {
     /** Opened from the mine tab ("退款/售后"). */
     @Test
     public void appliesForAfterSalesAndListsTheRecords() throws Exception {
-        AppApplication.userId = "u1";
+        Users.signIn();
         RefundActivity a = open(Robolectric.buildActivity(RefundActivity.class));
         Backend.Request asked = waitForRequest("/apiordercontroller/ordersAll");
         assertEquals("15", asked.params.get("mark"));

@@ -20,7 +20,7 @@ public class ReturnGoodTest extends BackendTest {
 
     /** Opened from an order item's "退款" button (DetailErAdapter) with the item's delivery type. */
     private ReturnGood openReturn(String deliveryType) throws Exception {
-        AppApplication.userId = "u1";
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), ReturnGood.class)
                 .putExtra("deliveryType", deliveryType).putExtra("orderId", "o-77").putExtra("orderGoodId", "og-11");
         ReturnGood a = open(Robolectric.buildActivity(ReturnGood.class, intent));

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,11 +27,7 @@ public class ShopCatActivityTest extends BackendTest {
 
     @Before
     public void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u1");
-        AppApplication.db.save(user);
-        AppApplication.userId = "u1";
-        AppApplication.isLogin = true;
+        Users.signIn();
     }
 
     static String text(View root, int id) {
@@ -42,7 +36,7 @@ public class ShopCatActivityTest extends BackendTest {
 
     private ShopCatActivity openCart() throws Exception {
         ShopCatActivity cart = open(Robolectric.buildActivity(ShopCatActivity.class));
-        assertEquals("u1", waitForRequest("/oLife/my/cart/list").params.get("userId"));
+        assertEquals("u1001", waitForRequest("/oLife/my/cart/list").params.get("userId"));
         return cart;
     }
 

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,10 +37,7 @@ public class SureOrderActivityTest extends BackendTest {
     /** Bought from a goods page (JavaScriptObject.goPay): the price is the goods, plus freight when mailed. */
     @Test
     public void mailAddsTheFreightToThePrice() throws Exception {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u1");
-        AppApplication.db.save(user);
-        AppApplication.userId = "u1";
+        Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), SureOrderActivity.class)
                 .putExtra("dataStr", TSHIRT).putExtra("saleType", "1").putExtra("saleId", "sale-101");
         SureOrderActivity a = open(Robolectric.buildActivity(SureOrderActivity.class, intent));
