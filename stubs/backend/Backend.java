@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): a loopback HTTP server that answers each
 // path under /hbsy/ with the JSON file of the same path in data/ beside this file (data/hbsy/api/x/y.json
-// answers /hbsy/api/x/y; repeated slashes count as one; data/.../y@key=value.json answers instead when the
-// request has that field, data/.../y@word.json when one of its values contains "word"), and logs each
-// request with its parameters.
+// answers /hbsy/api/x/y; repeated slashes count as one), and logs each request with its parameters.
+// Where one path answers in shapes that depend on a parameter, data/.../y.key=value.json answers the
+// requests whose parameter key, or a key inside a JSON parameter, has that value.
 // Run: java backend.Backend [port] [dataDir]; the app reaches it when the system property
 // olife.backend is set to http://127.0.0.1:<port> (see com.fir.mybase.http.RequestMsg).
 package backend;
@@ -19,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,7 +83,8 @@ public class Backend {
         }
         Request request = new Request(path, params);
         requests.add(request);
-        File file = answer(path, params);
+        File file = variant(path, params);
+        if (file == null) file = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
         if (!file.isFile()) file = new File(dataDir, path);
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         System.out.println("backend: " + ex.getRequestMethod() + " " + request + (answer == null ? " -> 404" : ""));
@@ -100,29 +100,26 @@ public class Backend {
         ex.close();
     }
 
-    /**
-     * The data file for a path: <path>@<key>=<value>.json when the request has that field, or
-     * <path>@<text>.json when one of its values contains <text> (e.g. goPay@Alipay.json answers a
-     * payment by Alipay, ordersAll@pageIndex=1.json the first page), else <path>.json.
-     */
-    private File answer(String path, Map<String, String> params) {
-        File plain = new File(dataDir, path.endsWith("/") ? path + "index.json" : path + ".json");
-        String prefix = plain.getName().substring(0, plain.getName().length() - 5) + "@";
-        String[] names = plain.getParentFile().list();
-        Arrays.sort(names == null ? new String[0] : names);
-        for (String name : names == null ? new String[0] : names) {
-            if (name.startsWith(prefix) && name.endsWith(".json")) {
-                String text = name.substring(prefix.length(), name.length() - 5);
-                int eq = text.indexOf('=');
-                if (eq > 0 && text.substring(eq + 1).equals(params.get(text.substring(0, eq)))) {
-                    return new File(plain.getParentFile(), name);
-                }
-                for (String value : eq > 0 ? new ArrayList<String>() : params.values()) {
-                    if (value.contains(text)) return new File(plain.getParentFile(), name);
+    /** The y.key=value.json beside y.json whose key has that value in the request, or null. */
+    private File variant(String path, Map<String, String> params) {
+        File dir = new File(dataDir, path).getParentFile();
+        String name = new File(path).getName() + ".";
+        File[] files = dir.listFiles();
+        if (files == null) return null;
+        for (File f : files) {
+            String n = f.getName();
+            int eq = n.indexOf('=');
+            if (!n.startsWith(name) || eq < 0 || !n.endsWith(".json")) continue;
+            String key = n.substring(name.length(), eq);
+            String value = n.substring(eq + 1, n.length() - 5);
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                if (p.getKey().equals(key) && p.getValue().equals(value)
+                        || p.getValue().contains("\"" + key + "\":\"" + value + "\"")) {
+                    return f;
                 }
             }
         }
-        return plain;
+        return null;
     }
 
     private static void parse(String form, Map<String, String> params) {
