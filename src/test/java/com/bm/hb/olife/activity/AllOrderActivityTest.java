@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 
@@ -75,10 +79,10 @@ public class AllOrderActivityTest extends BackendTest {
     public void followsAShippedOrderToItsLogistics() throws Exception {
         AllOrderActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.fg_orderall_recyclerview);
-        View unpaid = row(list, 0);
+        View unpaid = row(list, 1);
         assertEquals("红博广场旗舰店", text(unpaid, R.id.all_order_name));
         assertEquals("共3件商品 合计:￥347.50(含运费￥10.00)", text(unpaid, R.id.detail_message));
-        View shipped = row(list, 1);
+        View shipped = row(list, 0);
         assertEquals("已发货", text(shipped, R.id.order_yi_state));
         RecyclerView goods = shipped.findViewById(R.id.fg_orderall_title_recyclerview);
         View coat = goods.findViewHolderForAdapterPosition(0).itemView;
@@ -124,8 +128,8 @@ public class AllOrderActivityTest extends BackendTest {
     public void theOrderStatusDecidesWhatCanBeDone() throws Exception {
         AllOrderActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.fg_orderall_recyclerview);
-        buttons(row(list, 0), "取消订单", "付款");
-        buttons(row(list, 1), "确认收货", "查看物流");
+        buttons(row(list, 0), "确认收货", "查看物流");
+        buttons(row(list, 1), "取消订单", "付款");
         buttons(row(list, 2), null, null);
         View review = row(list, 3);
         buttons(review, null, "评价");
@@ -135,7 +139,7 @@ public class AllOrderActivityTest extends BackendTest {
         assertEquals("og-5", evaluate.getStringExtra("ORDERID"));
         assertEquals("2", evaluate.getStringExtra("TYPE"));
 
-        click(row(list, 0), R.id.order_yi_shifucount);
+        click(row(list, 1), R.id.order_yi_shifucount);
         assertEquals("o-1001", waitForRequest("/oLife/my/order/updatePay").params.get("orderId"));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals("order", pay.getStringExtra("where"));
@@ -146,7 +150,7 @@ public class AllOrderActivityTest extends BackendTest {
         assertEquals("P201905210001", waitForRequest("/oLife/my/order/payOrder").params.get("orderPayNo"));
         assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
 
-        click(row(list, 0).findViewById(R.id.fg_orderall_title_recyclerview), R.id.rl_view_one);
+        click(row(list, 1).findViewById(R.id.fg_orderall_title_recyclerview), R.id.rl_view_one);
         OrderDetailActivity detail = open(Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()));
         assertEquals("o-1001", waitForRequest("/apiordercontroller/orderDetail").params.get("orderId"));
         View page = detail.getWindow().getDecorView();
@@ -156,10 +160,35 @@ public class AllOrderActivityTest extends BackendTest {
         assertEquals("¥327.50", text(page, R.id.order_detail_sum_money));
         assertTrue(text(page, R.id.order_detail_countdown).matches("剩余 29:[45][0-9]"));
 
-        click(row(list, 0), R.id.order_er_shifucount);
+        click(row(list, 1), R.id.order_er_shifucount);
         press("确定");
         assertEquals("o-1001", waitForRequest("/oLife/my/orders/updateType").params.get("orderId"));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("已发货", text(row(list, 0), R.id.order_yi_state));
+        assertEquals("待使用", text(row(list, 1), R.id.order_yi_state));
+    }
+
+    /** The kinds of the title's spinner and their status tabs ask for their own orders. */
+    @Test
+    public void eachTabAsksForItsKindAndStatus() throws Exception {
+        AllOrderActivity orders = openOrders();
+        assertEquals("1,0 1,1 1,2 1,4", tabsAfterChoosing(orders, 1, 4));
+        assertEquals("3,0 3,1 3,2 3,3 3,4", tabsAfterChoosing(orders, 3, 5));
+    }
+
+    private String tabsAfterChoosing(AllOrderActivity orders, int kind, int tabs) throws Exception {
+        backend.requests.clear();
+        click(orders.getWindow().getDecorView(), R.id.iosspinner);
+        ListView kinds = (ListView) shadowOf(orders.getApplication()).getLatestPopupWindow().getContentView();
+        kinds.performItemClick(null, kind, kind);
+        waitFor(() -> backend.requests.size() >= tabs);
+        frame();
+        List<String> asked = new ArrayList<>();
+        for (Backend.Request r : backend.requests) {
+            assertEquals("1", r.params.get("pageIndex"));
+            asked.add(r.params.get("type") + "," + r.params.get("orderStatus"));
+        }
+        Collections.sort(asked);
+        return String.join(" ", asked);
     }
 }

@@ -33,16 +33,16 @@ public class RefundActivityTest extends BackendTest {
         RecyclerView orders = a.findViewById(R.id.refund_list);
         View order = row(orders, 0);
         assertEquals("红博广场旗舰店", text(order, R.id.refundshen_order_name));
-        assertEquals("共3件商品 合计:¥337.50", text(order, R.id.refundshen_message));
-        View tshirt = ((RecyclerView) order.findViewById(R.id.refundshen_title_recyclerview)).findViewHolderForAdapterPosition(0).itemView;
-        click(tshirt, R.id.refundshen_text);
-        assertEquals("og-1", waitForRequest("/retrun/applyRetrunOrder").params.get("orderId"));
+        assertEquals("共1件商品 合计:¥399.00", text(order, R.id.refundshen_message));
+        View coat = ((RecyclerView) order.findViewById(R.id.refundshen_title_recyclerview)).findViewHolderForAdapterPosition(0).itemView;
+        click(coat, R.id.refundshen_text);
+        assertEquals("og-3", waitForRequest("/retrun/applyRetrunOrder").params.get("orderId"));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 
         Intent apply = shadowOf(a).getNextStartedActivity();
         ApplyRefundActivity form = open(Robolectric.buildActivity(ApplyRefundActivity.class, apply));
         View page = form.getWindow().getDecorView();
-        assertEquals("纯棉印花T恤", text(page, R.id.apply_good_name));
+        assertEquals("双排扣风衣", text(page, R.id.apply_good_name));
         type(page, R.id.apply_reason, "尺码不合适");
         click(page, R.id.apply_submit);
         JSONObject sent = new JSONObject(waitForRequest("/order/retrun").params.get("param"));

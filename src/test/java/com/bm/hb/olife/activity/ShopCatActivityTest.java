@@ -1,6 +1,7 @@
 package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,14 @@ public class ShopCatActivityTest extends BackendTest {
         payInTheDialog();
         assertTrue(waitForRequest("/orderCart/goPay").params.get("param").contains("\"payType\":\"YueMei\""));
         assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
+
+        click(payPage, R.id.we_pay);
+        click(payPage, R.id.bt_finish);
+        backend.requests.clear();
+        payInTheDialog();
+        assertTrue(waitForRequest("/orderCart/goPay").params.get("param").contains("\"payType\":\"Wechat\""));
+        assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ok).getNextStartedActivity());
 
         click(payPage, R.id.ai_pay);
         click(payPage, R.id.bt_finish);
