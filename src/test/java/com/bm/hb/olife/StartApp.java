@@ -59,7 +59,7 @@ public class StartApp extends BackendTest {
         // the user pages to the last page of a pager (the guide) and taps what it shows
         ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
         if (pager != null && pager.getAdapter() != null) {
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             settle();
             show(screen);
             View tap = findClickable(pager);
