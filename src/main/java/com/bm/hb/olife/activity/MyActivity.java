@@ -171,7 +171,7 @@ public class MyActivity extends BaseActivity {
         // Fixed page size of 15. paIndex is 1-based, so the third page sends "3".
         params.put("paSize", "15");
         params.put("paIndex", "" + page);
-        utilsModel.doPost("http://www.app-server.example/hbsy/api/activty/myNewActivityList", params, MYNEWACTIVITYLIST, null, this);
+        utilsModel.doPost("http://www.app-server.example/hbsy/api/activty/myNewActivityList", params, MYACTIVITY_ACTION, null, this);
     }
 
     /**
