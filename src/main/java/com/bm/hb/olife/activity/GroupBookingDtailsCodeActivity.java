@@ -249,7 +249,7 @@ public class GroupBookingDtailsCodeActivity extends BaseActivity implements View
     }else{
       params.put("code", "YM0002"+code);
     }
-    params.put("count ", count);
+    params.put("count", count);
     params.put("password", password);
     params.put("orderType", goodTypel);
     model.doPost("http://www.shop.example/hbsy/api/apiordercontroller/clientBatchWriteOff", params,

@@ -129,7 +129,7 @@ public class BargainFragment extends BaseFragment {
     private void init() {
         UtilsModel mo=new UtilsModel();
         Params pram=new Params();
-        pram.put("userId  ",AppApplication.getInstance().getUserId_2());
+        pram.put("userId",AppApplication.getInstance().getUserId_2());
         pram.put("pageIndex",pageIndex+"");
         pram.put("pageSize","4");
         mo.doPost("http://www.shop-portal.example/hbsy/api/cutPriceActivity/index",pram, CUTPRICEACTIVITYINDEX,null,getActivity());

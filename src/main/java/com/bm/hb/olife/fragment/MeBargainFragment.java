@@ -112,7 +112,7 @@ public class MeBargainFragment extends BaseFragment {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         AppApplication.getInstance();
-        params.put("userId  ", AppApplication.getUserId_2());
+        params.put("userId", AppApplication.getUserId_2());
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", "4");
         model.doPost("http://api.shop.example/hbsy/api/cutPriceActivity/myCutPriceActivity",
