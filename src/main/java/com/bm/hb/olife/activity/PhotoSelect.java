@@ -654,7 +654,7 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
 
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
