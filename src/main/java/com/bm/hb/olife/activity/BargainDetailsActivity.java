@@ -247,7 +247,7 @@ public class BargainDetailsActivity
                     @Override
                     public void run()
                     {
-                        if (p <= (int) progress)
+                        if (p < (int) progress)
                         {
                             p++;
                             progress_bar_h.setProgress(p);
