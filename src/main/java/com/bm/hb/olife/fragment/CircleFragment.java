@@ -421,8 +421,6 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 BaseRequest request = gson.fromJson(msg.getMsg(), BaseRequest.class);
                 if (request.getCode().equals("0")) {
                     Toast.makeText(getActivity(), "打赏成功", Toast.LENGTH_SHORT).show();
-                    mFindHotCircleEntity.get(msg.getLocation()).setREWARD_COUNTS(mFindHotCircleEntity.get(msg.getLocation()).getREWARD_COUNTS() + "1");
-                    circleAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getActivity(), request.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.bm.hb.olife.bean.EventMsg;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -31,15 +29,6 @@ import backend.Backend;
 /** Job 10: bargains and group buying. */
 public class BargainGroupJobTest extends BackendTest {
 
-    private static void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u100");
-        user.setNickName("小美");
-        user.setAvatar("http://127.0.0.1/img/u100.png");
-        AppApplication.getDb().save(user);
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u100";
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -66,9 +55,9 @@ public class BargainGroupJobTest extends BackendTest {
 
     @Test
     public void bargainsForAGoodAndInvitesFriendsToAGroup() throws Exception {
-        signIn();
+        Users.signIn();
         BargainActivity bargains = open(Robolectric.buildActivity(BargainActivity.class));
-        assertEquals("u100", waitForRequest("/cutPriceActivity/index").params.get("userId"));
+        assertEquals("u1001", waitForRequest("/cutPriceActivity/index").params.get("userId"));
         RecyclerView goods = list(bargains, R.id.bargain_rey);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertEquals("发起砍价", text(goods.getChildAt(0), R.id.bargain_chakan));
@@ -126,7 +115,7 @@ public class BargainGroupJobTest extends BackendTest {
 
     @Test
     public void writeOffAsksForThePasswordAndCapsTheCount() throws Exception {
-        signIn();
+        Users.signIn();
         Intent codes = new Intent().putExtra("orderId", "c1").putExtra("goodsId", "p1")
                 .putExtra("goodTypel", "1").putExtra("name", "东北大米10斤");
         GroupBookingDtailsCodeActivity a = open(Robolectric.buildActivity(GroupBookingDtailsCodeActivity.class, codes));
@@ -154,7 +143,7 @@ public class BargainGroupJobTest extends BackendTest {
 
     @Test
     public void bargainButtonsAndGroupStatusFollowTheAnswers() throws Exception {
-        signIn();
+        Users.signIn();
         BargainDetailsActivity cut = open(Robolectric.buildActivity(BargainDetailsActivity.class,
                 new Intent().putExtra("cutPriceGoodRelationId", "g1").putExtra("cut_p_g_userId", "")
                         .putExtra("cutPriceActivityId", "cp1")));

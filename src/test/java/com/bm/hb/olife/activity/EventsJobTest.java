@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
-import com.bm.hb.olife.bean.login.LoginBackBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,14 +29,6 @@ import backend.Backend;
 /** Job 9: events, screenings and tickets. */
 public class EventsJobTest extends BackendTest {
 
-    private static void signIn() {
-        LoginBackBean user = new LoginBackBean();
-        user.setUserId("u100");
-        user.setNickName("小美");
-        AppApplication.getDb().save(user);
-        AppApplication.isLogin = true;
-        AppApplication.userId = "u100";
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -65,7 +55,7 @@ public class EventsJobTest extends BackendTest {
 
     @Test
     public void findsAnEventBooksTicketsForAChosenDayAndShowsMyEvents() throws Exception {
-        signIn();
+        Users.signIn();
         Intent byType = new Intent().putExtra("id", "t1").putExtra("name", "亲子");
         EventClassfiyActivity events = open(Robolectric.buildActivity(EventClassfiyActivity.class, byType));
         assertEquals("t1", waitForRequest("/activty/activityPage").params.get("activityTypeId"));
@@ -104,7 +94,7 @@ public class EventsJobTest extends BackendTest {
         assertEquals("s11", order.getStringExtra("SCREEN_ID"));
 
         MyActivity mine = open(Robolectric.buildActivity(MyActivity.class));
-        assertEquals("u100", waitForRequest("/activty/myNewActivityList").params.get("userId"));
+        assertEquals("u1001", waitForRequest("/activty/myNewActivityList").params.get("userId"));
         RecyclerView myList = mine.findViewById(R.id.my_activity_list);
         assertEquals(2, myList.getAdapter().getItemCount());
         myList.getChildAt(0).findViewById(R.id.travel_item_img).performClick();
@@ -127,7 +117,7 @@ public class EventsJobTest extends BackendTest {
 
     @Test
     public void asksForTicketsBeforeGoingOn() throws Exception {
-        signIn();
+        Users.signIn();
         ActivityRegistrationList screenings = open(Robolectric.buildActivity(ActivityRegistrationList.class,
                 new Intent().putExtra("actId", "a1")));
         waitForRequest("/activty/actgetscreenAndCasts");
@@ -143,7 +133,7 @@ public class EventsJobTest extends BackendTest {
 
     @Test
     public void pastScreeningsCannotBeBookedAndOrdersShowTheirStatus() throws Exception {
-        signIn();
+        Users.signIn();
         String past = "{\"id\":\"s12\",\"actid\":\"a1\",\"name\":\"春季体验场\",\"intimestart\":\"14:00:00\","
                 + "\"intimeend\":\"16:00:00\",\"weekinday\":\"1,2,3,4,5,6,7\",\"startdate\":\"2020-03-01\","
                 + "\"enddate\":\"2020-05-31\",\"isUniversal\":\"1\",\"cast\":[]}";
