@@ -130,14 +130,14 @@ public class BargainGroupJobTest extends BackendTest {
         assertEquals("请输入核销口令", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests.isEmpty());
 
-        count.setText("5");
+        count.setText("7");
         assertEquals("已超过最大核销数量", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", count.getText().toString());
+        assertEquals("3", count.getText().toString());
         ((TextView) dialog.findViewById(R.id.hexiao_kouling)).setText("6688");
         dialog.findViewById(R.id.confirm).performClick();
         Backend.Request writeOff = waitForRequest("/clientBatchWriteOff");
-        assertEquals("YM0002880012345601", writeOff.params.get("code"));
-        assertEquals("2", writeOff.params.get("count"));
+        assertEquals("YM00028801230001", writeOff.params.get("code"));
+        assertEquals("3", writeOff.params.get("count"));
         assertEquals("6688", writeOff.params.get("password"));
     }
 
