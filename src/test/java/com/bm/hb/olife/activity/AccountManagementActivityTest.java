@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
@@ -47,7 +45,4 @@ public class AccountManagementActivityTest extends BackendTest {
         assertEquals("阿美", AppApplication.db.findAll(LoginBackBean.class).get(0).getNickName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

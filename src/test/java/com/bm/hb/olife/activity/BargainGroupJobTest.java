@@ -30,19 +30,11 @@ import backend.Backend;
 public class BargainGroupJobTest extends BackendTest {
 
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(Robolectric.buildActivity(type, intent));
-    }
 
     /** Hands the screen an answer as the backend would send it under the action. */
     private void answer(String action, String json) {

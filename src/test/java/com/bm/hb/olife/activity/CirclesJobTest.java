@@ -2,9 +2,7 @@ package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +26,7 @@ import backend.Backend;
 /** Job 11: circles, posts, comments, likes and rewards. */
 public class CirclesJobTest extends BackendTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(Robolectric.buildActivity(type, intent));
-    }
 
     private CrivleActivityDetails openPost() throws Exception {
         CrivleActivityDetails post = open(Robolectric.buildActivity(CrivleActivityDetails.class,

@@ -30,15 +30,7 @@ import backend.Backend;
 public class EventsJobTest extends BackendTest {
 
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(Robolectric.buildActivity(type, intent));
-    }
 
     /** Picks a number of tickets of the grid's ticket type and confirms it with the backend. */
     private void chooseTickets(ActivityRegistration a, int cell, boolean oneMore) throws Exception {

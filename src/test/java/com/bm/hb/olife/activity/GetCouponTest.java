@@ -2,7 +2,6 @@ package com.bm.hb.olife.activity;
 
 import static com.bm.hb.olife.activity.AllOrderActivityTest.frame;
 import static com.bm.hb.olife.activity.AllOrderActivityTest.row;
-import static com.bm.hb.olife.activity.ShopCatActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -31,9 +31,6 @@ public class MoneyActivityTest extends BackendTest {
         Users.signIn();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheWalletItsPointsAndARechargeLeftUnpaid() throws Exception {

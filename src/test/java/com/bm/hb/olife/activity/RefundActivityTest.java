@@ -1,7 +1,6 @@
 package com.bm.hb.olife.activity;
 
 import static com.bm.hb.olife.activity.AllOrderActivityTest.row;
-import static com.bm.hb.olife.activity.ShopCatActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

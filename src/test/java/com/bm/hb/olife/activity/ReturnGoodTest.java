@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
@@ -28,9 +27,6 @@ public class ReturnGoodTest extends BackendTest {
         return a;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void tap(View root, int id, int times) {
         for (int i = 0; i < times; i++) {

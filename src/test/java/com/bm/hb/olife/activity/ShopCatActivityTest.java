@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
@@ -31,9 +30,6 @@ public class ShopCatActivityTest extends BackendTest {
         Users.signIn();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private ShopCatActivity openCart() throws Exception {
         ShopCatActivity cart = open(Robolectric.buildActivity(ShopCatActivity.class));

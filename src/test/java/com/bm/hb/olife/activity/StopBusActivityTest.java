@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
@@ -29,9 +28,6 @@ public class StopBusActivityTest extends BackendTest {
         Users.signIn();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void queriesThePlateAndOrdersItsParkingFee() throws Exception {

@@ -1,6 +1,5 @@
 package com.bm.hb.olife.activity;
 
-import static com.bm.hb.olife.activity.ShopCatActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
