@@ -1,55 +1,26 @@
 package com.bm.hb.olife.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bm.hb.olife.R;
 import com.bm.hb.olife.request.EventEntity;
 import com.bm.hb.olife.utils.ImageUtils;
-import com.bm.hb.olife.viewholder.ViewHolder;
 
 import java.util.List;
 
 /**
  * One cell per activity type of a page of the activity grid: its picture and its name.
  */
-public class EventGridViewAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<EventEntity.DataBean.ActivityTypeBean> data;
+public class EventGridViewAdapter extends GridItemAdapter<EventEntity.DataBean.ActivityTypeBean> {
 
     public EventGridViewAdapter(Context mContext, List<EventEntity.DataBean.ActivityTypeBean> data) {
-        this.mContext = mContext;
-        this.data = data;
+        super(mContext, data);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.gridview_item, null);
-        }
-        TextView tv = ViewHolder.get(convertView, R.id.home_gv_item_tv);
-        ImageView iv = ViewHolder.get(convertView, R.id.home_gv_item_img);
-        tv.setText(data.get(position).getTypeName());
-        ImageUtils.initImg(mContext, data.get(position).getPicUrl(), iv);
-        return convertView;
+    protected void bind(EventEntity.DataBean.ActivityTypeBean item, TextView name, ImageView picture) {
+        name.setText(item.getTypeName());
+        ImageUtils.initImg(mContext, item.getPicUrl(), picture);
     }
 }

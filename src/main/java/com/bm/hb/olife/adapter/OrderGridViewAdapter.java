@@ -1,55 +1,26 @@
 package com.bm.hb.olife.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bm.hb.olife.R;
 import com.bm.hb.olife.response.OrderShopEntity;
 import com.bm.hb.olife.utils.ImageUtils;
-import com.bm.hb.olife.viewholder.ViewHolder;
 
 import java.util.List;
 
 /**
  * One cell per mall service of a page of the mall grid: its picture and its title.
  */
-public class OrderGridViewAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<OrderShopEntity.DatabBean> data;
+public class OrderGridViewAdapter extends GridItemAdapter<OrderShopEntity.DatabBean> {
 
     public OrderGridViewAdapter(Context mContext, List<OrderShopEntity.DatabBean> data) {
-        this.mContext = mContext;
-        this.data = data;
+        super(mContext, data);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.gridview_item, null);
-        }
-        TextView tv = ViewHolder.get(convertView, R.id.home_gv_item_tv);
-        ImageView iv = ViewHolder.get(convertView, R.id.home_gv_item_img);
-        tv.setText(data.get(position).getTitle());
-        ImageUtils.initImg(mContext, data.get(position).getPicturePath(), iv);
-        return convertView;
+    protected void bind(OrderShopEntity.DatabBean item, TextView name, ImageView picture) {
+        name.setText(item.getTitle());
+        ImageUtils.initImg(mContext, item.getPicturePath(), picture);
     }
 }
