@@ -311,7 +311,6 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
             subMitData.setShoppingAddress(addressId);// 地址
             for (int i = 0; i < sureEntity.getData().getShoppingCart().size(); i++) {
                 for (int j = 0; j < sureEntity.getData().getShoppingCart().get(i).getGoods().size(); j++) {
-                    size += 1;
                     double dou = sureEntity.getData().getShoppingCart().get(i).getGoods().get(j).getPrice();
                     int jianshu = sureEntity.getData().getShoppingCart().get(i).getGoods().get(j).getNum();
                 }
@@ -405,7 +404,6 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
             for (int i = 0; i < selectCart.get(0).getShoppingCart().size(); i++) {
                 double totalXiaoji = 0;
                 for (int j = 0; j < selectCart.get(0).getShoppingCart().get(i).getGoods().size(); j++) {
-                    size += 1;
                     double dou = selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getPrice();
                     int jianshu = selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getNum();
                     totalXiaoji += dou * jianshu;

@@ -734,7 +734,7 @@ public class JavaScriptObject {
         if (AppApplication.getInstance().isLogin()) {
             Intent intent = new Intent();
             intent.setClass(mContxt, StoreevaluationActivity.class);
-            intent.putExtra("shopId", shopId);
+            intent.putExtra("MALLID", shopId);
             mContxt.startActivity(intent);
 
         } else {

@@ -91,6 +91,7 @@ public class CartSureActivityTest extends BackendTest {
     @Test
     public void aCouponForTheShopLowersItsSubtotal() throws Exception {
         CartSureActivity sure = openConfirmation();
+        assertEquals("共计4件，", text(sure, R.id.shop_cart_size));
         click(shop(sure, 0), R.id.coupon_type);
         ShadowActivity.IntentForResult forCoupon = shadowOf(sure).getNextStartedActivityForResult();
         assertEquals(10001, forCoupon.requestCode);
@@ -118,5 +119,6 @@ public class CartSureActivityTest extends BackendTest {
         assertEquals("店铺满减券", text(shop, R.id.coupon_type));
         assertEquals("¥327.50", text(shop, R.id.xiaoji));
         assertEquals("¥495.50", text(sure.getWindow().getDecorView(), R.id.tv_total_price));
+        assertEquals("共计4件，", text(sure, R.id.shop_cart_size));
     }
 }

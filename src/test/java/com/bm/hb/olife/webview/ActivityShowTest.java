@@ -45,6 +45,9 @@ public class ActivityShowTest extends BackendTest {
         Intent reviews = shadowOf(page).getNextStartedActivity();
         assertEquals(StoreevaluationActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("2", reviews.getStringExtra("MALLID"));
+        bridge.goStoreevaluation("2");
+        next(page, StoreevaluationActivity.class);
+        assertEquals("2", waitForRequest("/newhome/mallCommentList").params.get("mallId"));
 
         bridge.cartAdd("s21", "g101", "2", "p1011", "0");
         Backend.Request cart = waitForRequest("/oLife/my/cart/add");
