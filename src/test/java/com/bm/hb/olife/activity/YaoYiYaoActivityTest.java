@@ -89,6 +89,7 @@ public class YaoYiYaoActivityTest extends BackendTest {
 
     @Test
     public void aCancelledScanClosesAndAScannedCodeGoesWhereItSays() throws Exception {
+        StoreevaluationActivityTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanAcrivity scan = open(Robolectric.buildActivity(ScanAcrivity.class));
         Intent camera = shadowOf(scan).getNextStartedActivityForResult().intent;
@@ -103,10 +104,16 @@ public class YaoYiYaoActivityTest extends BackendTest {
         scanned("http://127.0.0.1/hbsy/view/shop?id=s21", next);
         assertEquals(ActivityShow.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/hbsy/view/shop?id=s21", next.getStringExtra("URL"));
-        scanned("6901234567892", next);
+        scanned("{\"shopName\":\"红博广场收银台\",\"price\":\"88.00\",\"code\":\"YM0001o7001\"}", next);
         assertEquals(OrderOk.class.getName(), next.getComponent().getClassName());
         assertEquals("scan", next.getStringExtra("where"));
-        assertEquals("6901234567892", next.getStringExtra("result"));
+        OrderOk cashier = open(Robolectric.buildActivity(OrderOk.class, next));
+        assertEquals("88.00", text(cashier, R.id.order_money));
+        click(cashier.getWindow().getDecorView(), R.id.bt_finish);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_order_sure);
+        String paid = waitForRequest("/oLife/my/order/setPay").params.get("param");
+        assertTrue(paid, paid.contains("\"orderNo\":\"o7001\"") && paid.contains("\"userId\":\"u1001\""));
+        assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
