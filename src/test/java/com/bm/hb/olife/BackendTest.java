@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.hb.olife.activity.MainActivity;
 import com.fir.mybase.http.RequestMsg;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
@@ -84,6 +89,28 @@ public abstract class BackendTest {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(org.robolectric.Robolectric.buildActivity(type, intent));
+    }
+
+    /** Opens the main screen on its home tab once its channels came, passing over what it opened on its own. */
+    protected MainActivity home() throws InterruptedException {
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        waitForRequest("/page/category");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        return main;
+    }
+
+    /** Taps a channel of the home grid on the given page of its pager (8 channels, then 7). */
+    protected static MainActivity tap(MainActivity main, int page, int position) {
+        ViewPager pager = main.findViewById(R.id.myviewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = (GridView) pager.getChildAt(i);
+            if (grid.getAdapter().getCount() == (page == 0 ? 8 : 7)) {
+                grid.performItemClick(null, position, position);
+            }
+        }
+        return main;
     }
 
     protected static void type(View root, int id, String text) {

@@ -64,9 +64,9 @@ public class AllOrderActivityTest extends BackendTest {
         return null;
     }
 
-    /** Opened from the mine tab ("我的订单"); the all-orders page shows first. */
+    /** Opened from the home channel "我的订单"; the all-orders page shows first. */
     private AllOrderActivity openOrders() throws Exception {
-        AllOrderActivity a = open(Robolectric.buildActivity(AllOrderActivity.class));
+        AllOrderActivity a = next(tap(home(), 1, 4), AllOrderActivity.class);
         Backend.Request asked = waitForRequest("/apiordercontroller/ordersAll");
         assertEquals("u1001", asked.params.get("userId"));
         assertEquals("1", asked.params.get("pageIndex"));

@@ -85,7 +85,7 @@ public class EventsJobTest extends BackendTest {
         assertEquals(secondDay, order.getStringExtra("ORDER_TIME"));
         assertEquals("s11", order.getStringExtra("SCREEN_ID"));
 
-        MyActivity mine = open(Robolectric.buildActivity(MyActivity.class));
+        MyActivity mine = next(tap(home(), 1, 3), MyActivity.class);
         assertEquals("u1001", waitForRequest("/activty/myNewActivityList").params.get("userId"));
         RecyclerView myList = mine.findViewById(R.id.my_activity_list);
         assertEquals(2, myList.getAdapter().getItemCount());

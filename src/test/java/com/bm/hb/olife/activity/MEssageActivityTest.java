@@ -13,7 +13,6 @@ import com.bm.hb.olife.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MEssageActivityTest extends BackendTest {
     private MEssageActivity messages;
@@ -22,7 +21,7 @@ public class MEssageActivityTest extends BackendTest {
     @Before
     public void openTheMessages() throws Exception {
         Users.signIn();
-        messages = open(Robolectric.buildActivity(MEssageActivity.class));
+        messages = next(tap(home(), 1, 2), MEssageActivity.class);
         waitForRequest("/cas/pageMsg");
         list = messages.findViewById(R.id.act_choose_favorable_listView);
     }
@@ -36,6 +35,13 @@ public class MEssageActivityTest extends BackendTest {
     public void aMessageWithoutALinkOpensNothing() {
         list.getChildAt(0).findViewById(R.id.jem).performClick();
         assertNull(shadowOf(messages).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachMessageShowsOnce() throws Exception {
+        waitFor(() -> backend.last("/cas/pageMsg").params.get("param").contains("\"pageIndex\":\"2\""));
+        waitForRequest("/cas/pageMsg");
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

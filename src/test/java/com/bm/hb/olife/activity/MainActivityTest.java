@@ -87,8 +87,15 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void otherScreensSwitchTheMainTabsAndTheMallShown() throws Exception {
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = home();
         View root = main.getWindow().getDecorView();
+        // the circles channel of the home grid
+        tap(main, 1, 6);
+        waitFor(() -> true);
+        assertTrue(((android.widget.RadioButton) root.findViewById(R.id.bt_go_shopping)).isChecked());
+        waitForRequest("/activty/indexOfActivity");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.event_rey).getVisibility());
+
         waitForRequest("/page/mallNavigation");
         TabLayout malls = root.findViewById(R.id.id_stickynavlayout_indicator);
         // the malls answer 中央商城 (mall 2, "center") then 东方商城 (mall 4, "east"); tab 0 is 发现
@@ -98,11 +105,6 @@ public class MainActivityTest extends BackendTest {
         assertEquals(1, malls.getSelectedTabPosition());
         post("north");
         assertEquals(1, malls.getSelectedTabPosition());
-
-        post("showSocial");
-        assertTrue(((android.widget.RadioButton) root.findViewById(R.id.bt_go_shopping)).isChecked());
-        waitForRequest("/activty/indexOfActivity");
-        assertEquals(View.VISIBLE, root.findViewById(R.id.event_rey).getVisibility());
     }
 
     private void post(String action) throws InterruptedException {

@@ -34,7 +34,7 @@ public class MoneyActivityTest extends BackendTest {
 
     @Test
     public void showsTheWalletItsPointsAndARechargeLeftUnpaid() throws Exception {
-        MoneyActivity wallet = open(Robolectric.buildActivity(MoneyActivity.class));
+        MoneyActivity wallet = next(tap(home(), 1, 5), MoneyActivity.class);
         View root = wallet.getWindow().getDecorView();
         assertEquals("{\"userId\":\"u1001\"}", waitForRequest("/oLife/my/wallet").params.get("param"));
         assertEquals("268.50", text(root, R.id.my_menoy_yuemeibiprice));

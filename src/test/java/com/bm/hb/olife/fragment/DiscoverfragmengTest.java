@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +18,7 @@ import com.bm.hb.olife.activity.GetCoupon;
 import com.bm.hb.olife.activity.LoginActivity;
 import com.bm.hb.olife.activity.MainActivity;
 import com.bm.hb.olife.activity.MallActivity;
+import com.bm.hb.olife.activity.MovieActivity;
 import com.bm.hb.olife.activity.PlayListActivity;
 import com.bm.hb.olife.activity.SearchActivity;
 import com.bm.hb.olife.bean.SearchBean;
@@ -75,26 +76,23 @@ public class DiscoverfragmengTest extends BackendTest {
 
     @Test
     public void theChannelsOpenTheirScreensOnEitherPage() throws Exception {
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
-        waitForRequest("/page/category");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen opened on its own
-        }
-        ViewPager channels = main.findViewById(R.id.myviewpager);
-        Intent opened = tap(main, channels, 0, 0);
+        MainActivity main = home();
+        Intent opened = shadowOf(tap(main, 0, 0)).getNextStartedActivity();
         assertEquals(MallActivity.class.getName(), opened.getComponent().getClassName());
-        opened = tap(main, channels, 0, 1);
+        opened = shadowOf(tap(main, 0, 1)).getNextStartedActivity();
         assertEquals(GetCoupon.class.getName(), opened.getComponent().getClassName());
         assertEquals("all", opened.getStringExtra("where"));
-        opened = tap(main, channels, 0, 2);
+        opened = shadowOf(tap(main, 0, 2)).getNextStartedActivity();
         assertEquals(ActivityShow.class.getName(), opened.getComponent().getClassName());
         assertEquals("美食", opened.getStringExtra("NAME"));
         assertTrue(opened.getStringExtra("URL").startsWith("http://127.0.0.1/hbsy/view/food/initOFoodIndex?osType=android&"));
         assertTrue(opened.getStringExtra("URL").endsWith("&actionId=f01"));
         // parking needs a signed-in user
-        assertEquals(LoginActivity.class.getName(), tap(main, channels, 0, 4).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(tap(main, 0, 4)).getNextStartedActivity().getComponent().getClassName());
         // the first channel of the second page is the ninth
-        assertEquals(PlayListActivity.class.getName(), tap(main, channels, 1, 0).getComponent().getClassName());
+        assertEquals(PlayListActivity.class.getName(), shadowOf(tap(main, 1, 0)).getNextStartedActivity().getComponent().getClassName());
+        MovieActivity movie = next(tap(main, 1, 1), MovieActivity.class);
+        assertEquals("http://m.wepiao.com/", shadowOf((WebView) movie.findViewById(R.id.moview_web)).getLastLoadedUrl());
     }
 
     @Test
@@ -130,17 +128,6 @@ public class DiscoverfragmengTest extends BackendTest {
         click(searching.getWindow().getDecorView(), R.id.search_detale_img);
         waitFor(() -> history.getChildCount() == 0);
         assertTrue(AppApplication.db.findAll(SearchBean.class).isEmpty());
-    }
-
-    /** Taps a channel of the grid on the given page of the pager; returns the screen it opened. */
-    private static Intent tap(MainActivity main, ViewPager pager, int page, int position) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            GridView grid = (GridView) pager.getChildAt(i);
-            if (grid.getAdapter().getCount() == (page == 0 ? 8 : 1)) {
-                grid.performItemClick(null, position, position);
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
     }
 
 }
