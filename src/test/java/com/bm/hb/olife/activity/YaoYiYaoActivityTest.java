@@ -157,7 +157,7 @@ public class YaoYiYaoActivityTest extends BackendTest {
     /** The scanner hands back a code; returns the request it led to, if any, and fills the screen it opened. */
     private Backend.Request scanned(String code, Intent opened) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanAcrivity scan = open(Robolectric.buildActivity(ScanAcrivity.class));
+        ScanAcrivity scan = next(tap(home(), 0, 7), ScanAcrivity.class);
         Intent camera = shadowOf(scan).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
         result.putString("result", code);
