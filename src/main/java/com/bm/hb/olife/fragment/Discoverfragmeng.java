@@ -293,6 +293,9 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         home_goodlist_rey.setLayoutManager(manager);
         homeGoodsListAdapter = new HomeGoodsListAdapter(getActivity(), goodsBeans, (ScreenUtils.getWidth(getActivity()) - Utils.dp2px(getActivity(), 30)) / 2);
         home_goodlist_rey.setAdapter(homeGoodsListAdapter);
+        event_frameng_rey.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        marketWortDynamicAdapter = new MarketWortDynamicAdapter(getActivity(), DataBean);
+        event_frameng_rey.setAdapter(marketWortDynamicAdapter);
 
         event_ym_information_rey.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDiscoverJingxuanAdapter = new ChosenAdapter(getActivity(), mDiscoverChoiceEntity);

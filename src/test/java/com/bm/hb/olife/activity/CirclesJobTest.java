@@ -2,6 +2,7 @@ package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -81,6 +82,21 @@ public class CirclesJobTest extends BackendTest {
         assertEquals("t1", money.params.get("topicId"));
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reward.isFinishing());
+    }
+
+    @Test
+    public void thePopularShopsPageListsTheShopsNearTheDevice() throws Exception {
+        locateDevice(45.7561, 126.6429);
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        waitForRequest("/page/getTop3PopShop");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        click(main.getWindow().getDecorView(), R.id.cricle_more);
+        MoreCircleActivity shops = next(main, MoreCircleActivity.class);
+        assertEquals("126.6429", waitForRequest("/page/getPopShops").params.get("longitude"));
+        assertEquals("远大购物中心", text(shops, R.id.more_cicle_name));
+        assertEquals(2, ((RecyclerView) shops.findViewById(R.id.mor_cicle_meishi)).getAdapter().getItemCount());
     }
 
     @Test

@@ -28,12 +28,19 @@ import com.bm.hb.olife.webview.SearchShow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.Backend;
+
 public class DiscoverfragmengTest extends BackendTest {
 
     @Test
     public void homeFeedShowsItsSectionsAndASearchIsKeptInTheHistory() throws Exception {
+        locateDevice(45.7561, 126.6429);
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         View root = main.getWindow().getDecorView();
+        Backend.Request popular = waitForRequest("/page/getTop3PopShop");
+        assertEquals("126.6429", popular.params.get("longitude"));
+        assertEquals("45.7561", popular.params.get("latitude"));
+        assertEquals("华梅西餐厅", text(root, R.id.pop_shop_text2));
         waitForRequest("/page/goodsList");
         waitForRequest("/page/getSeckill");
         assertEquals(2, ((ViewPager) root.findViewById(R.id.myviewpager)).getAdapter().getCount());
@@ -41,6 +48,11 @@ public class DiscoverfragmengTest extends BackendTest {
         assertEquals("距结束", text(root, R.id.isNEnd));
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.event_jingxuan_rey)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.home_goodlist_rey)).getAdapter().getItemCount());
+        click(root, R.id.discover_most1);
+        waitForRequest("/page/HomeMarketDynamicListWaterFlow");
+        RecyclerView posts = root.findViewById(R.id.event_frameng_rey);
+        assertEquals(3, posts.getAdapter().getItemCount());
+        assertEquals("王小二", text(posts.getChildAt(0), R.id.market_dynamic_pu_name));
 
         click(root, R.id.tv_title);
         Intent search = shadowOf(main).getNextStartedActivity();
