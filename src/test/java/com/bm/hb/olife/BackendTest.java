@@ -6,11 +6,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.bm.hb.olife.activity.MainActivity;
+import com.bm.hb.olife.fragment.OrderShopfragmeng;
 import com.fir.mybase.http.RequestMsg;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
@@ -84,6 +90,21 @@ public abstract class BackendTest {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(org.robolectric.Robolectric.buildActivity(type, intent));
+    }
+
+    /** Opens the main screen and taps the home tab's mall tab (1 is the first mall); returns that mall's page. */
+    protected Fragment mallPage(int tab) throws InterruptedException {
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        waitForRequest("/page/mallNavigation");
+        TabLayout malls = main.findViewById(R.id.id_stickynavlayout_indicator);
+        malls.getTabAt(tab).view.performClick();
+        waitForRequest("/otopic/new/marketDynamicWaterFlow");
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (page instanceof OrderShopfragmeng && page.getUserVisibleHint()) return page;
+            }
+        }
+        throw new AssertionError("no mall page shown");
     }
 
     protected static void type(View root, int id, String text) {

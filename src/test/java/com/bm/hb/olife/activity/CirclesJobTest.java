@@ -1,5 +1,6 @@
 package com.bm.hb.olife.activity;
 
+import static com.bm.hb.olife.activity.AllOrderActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,5 +131,58 @@ public class CirclesJobTest extends BackendTest {
         list.getChildAt(0).findViewById(R.id.comment_item_lin).performClick();
         assertEquals("不能回复自己哦", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests.isEmpty());
+    }
+
+    /** A user's post (type 1) and a mall's post (type 2) from the mall page: read, commented on, their shop or mall followed and unfollowed. */
+    @Test
+    public void theMallPagePostsOfAUserAndOfAMall() throws Exception {
+        Users.signIn();
+        Fragment mall = mallPage(1);
+        RecyclerView posts = mall.getView().findViewById(R.id.order_frament_rey);
+
+        CrivleActivityDetails topic = mallPost(mall, posts, 0, "/otopic/new/casTopicVideoDetailCustomer", "/otopic/new/casTopicCommentList");
+        assertEquals("红博广场新开的甜品店，芒果班戟超好吃", text(topic, R.id.crivle_details_user_diss));
+        assertEquals("红博广场旗舰店", text(topic, R.id.crivle_details_user_tuijian_name));
+        assertEquals("芒果班戟", text(topic, R.id.store_event_deatils_tuijian_goods));
+        assertEquals("看着就好吃，周末去试试", text(row(topic.findViewById(R.id.crivle_details_rey), 0), R.id.store_event_deatils_diss));
+        assertEquals("t-501", comment(topic, "/otopic/new/addTopicComment").params.get("keyId"));
+        assertEquals("s-1", follow(topic, "/oShopping/addConcern").params.get("shopId"));
+        assertEquals("87", text(topic, R.id.crivle_details_tuijian_number));
+        assertEquals("s-1", follow(topic, "/oShopping/delConcern").params.get("shopId"));
+
+        CrivleActivityDetails live = mallPost(mall, posts, 2, "/otopic/new/casLivingVideoDetailCustomer", "/otopic/new/casLivingCommentList");
+        assertEquals("中央商城周末亲子嘉年华，一楼中庭等你来", text(live, R.id.crivle_details_user_diss));
+        assertEquals("中央商城", text(live, R.id.crivle_details_user_tuijian_name));
+        assertEquals("带孩子去过了，很热闹", text(row(live.findViewById(R.id.crivle_details_rey), 0), R.id.store_event_deatils_diss));
+        assertEquals("t-503", comment(live, "/otopic/new/addLivingComment").params.get("keyId"));
+        assertEquals("2", follow(live, "/mallHandle/addSubscribe").params.get("mallId"));
+        assertEquals("1287", text(live, R.id.crivle_details_tuijian_number));
+        assertEquals("2", follow(live, "/mallHandle/updateSubscribe").params.get("mallId"));
+    }
+
+    /** Taps the post of the mall page's list and opens it; waits for the post and its comments. */
+    private CrivleActivityDetails mallPost(Fragment mall, RecyclerView posts, int position, String detail, String comments) throws Exception {
+        row(posts, position).findViewById(R.id.market_dynamic_pu).performClick();
+        CrivleActivityDetails post = next(mall.getActivity(), CrivleActivityDetails.class);
+        assertEquals("u1001", waitForRequest(detail).params.get("userId"));
+        waitForRequest(comments);
+        return post;
+    }
+
+    private Backend.Request comment(CrivleActivityDetails post, String path) throws Exception {
+        post.findViewById(R.id.store_event_deatils_ping).performClick();
+        ((TextView) post.findViewById(R.id.store_event_deatils_ping_edits)).setText("周末见");
+        post.findViewById(R.id.store_event_deatils_piend_send).performClick();
+        Backend.Request comment = waitForRequest(path);
+        assertEquals("周末见", comment.params.get("evaluate"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        return comment;
+    }
+
+    private Backend.Request follow(CrivleActivityDetails post, String path) throws Exception {
+        post.findViewById(R.id.shop_collectioned).performClick();
+        Backend.Request follow = waitForRequest(path);
+        assertEquals("u1001", follow.params.get("userId"));
+        return follow;
     }
 }
