@@ -2,6 +2,7 @@ package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -69,6 +70,13 @@ public class StopBusActivityTest extends BackendTest {
         JsonObject detail = JsonParser.parseString(toPay.getStringExtra("detail")).getAsJsonObject();
         assertEquals("P20240518115012", detail.get("orderID").getAsString());
         assertEquals("10.00", detail.get("payPrice").getAsString());
+
+        OrderOk pay = open(Robolectric.buildActivity(OrderOk.class, toPay));
+        click(pay.getWindow().getDecorView(), R.id.bt_finish);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_order_sure);
+        String paid = waitForRequest("/parkingNewManagement/payMent").params.get("param");
+        assertTrue(paid, paid.contains("\"orderID\":\"P20240518115012\"") && paid.contains("\"payType\":\"YueMei\""));
+        assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
