@@ -63,41 +63,8 @@ public class EverySalEactiveEntity {
             return data;
         }
 
-        public static class DataBean {
-            private String number;
-            private String mainUrl;
-            private String goodsName;
-            private String goodPrice;
-            private String oldPrice;
-            private String webUrl;
-
-            public String getNumber() {
-                return number;
-            }
-
-            public void setNumber(String number) {
-                this.number = number;
-            }
-
-            public String getMainUrl() {
-                return mainUrl;
-            }
-
-            public String getGoodsName() {
-                return goodsName;
-            }
-
-            public String getGoodPrice() {
-                return goodPrice;
-            }
-
-            public String getOldPrice() {
-                return oldPrice;
-            }
-
-            public String getWebUrl() {
-                return webUrl;
-            }
+        /** The same item as DataBeanX, under the name the second list's callers use. */
+        public static class DataBean extends DataBeanX {
         }
     }
 }
