@@ -373,7 +373,9 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.my_account_touxiang:
                 // 上传头像
-                Touxiang_refalshData(mFile);
+                if (mFile != null) {
+                    Touxiang_refalshData(mFile);
+                }
                 touxiangDialog();
                 break;
         }
@@ -423,6 +425,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
             params.put("AvatarFile", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mProgressDialog.dismiss();
+            return;
         }
         finalHttp.post("http://api.example/hbsy/api/oLife/my/avatar/add", params, new AjaxCallBack<String>() {
             @Override
@@ -587,12 +591,12 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 if (data != null) {
                     startPhotoZoom(Uri.fromFile(mCurrentPhotoFile), 600);
                 }
-            } else if (requestCode == PHOTO_REQUEST_CAMERA) {  //相机
+            } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {  //相机
                 if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()){
                     mCurrentPhotoFile = new File(PHOTO_DIR, fileName);
                 }
                 startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
-            } else if (requestCode == PHOTO_REQUEST_CUT) {
+            } else if (requestCode == PHOTO_REQUEST_CUT && resultCode == RESULT_OK) {
                 if (selectPhoto == 0){
                     upFile(new File(mCacheFile.getAbsolutePath()));
                 }
@@ -601,8 +605,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         bitmap = data.getParcelableExtra("data");
                         // 保存图片到sd卡上
                         File file = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
-                        try {
-                            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
                             bos.close();
@@ -629,8 +632,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath(), options);
                     // 保存图片到sd卡上
                     File file = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
-                    try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         bos.flush();
                         bos.close();
@@ -783,7 +785,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
