@@ -142,6 +142,9 @@ public class ActivationActivity extends BaseActivity {
         activation_dadain_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (PLANETS == null) {
+                    return;
+                }
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.wheel_view, null);
                 WheelView wheelViewWv = (WheelView) inflate.findViewById(R.id.wheel_view_wv);
                 // The wheel pads one item above the list. That is why onSelected subtracts 1 from
@@ -154,10 +157,10 @@ public class ActivationActivity extends BaseActivity {
                 wheelViewWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
-                        // mallId changes as soon as the wheel moves, while the label only changes
-                        // on confirm. Cancelling keeps the new mallId with the old label.
+                        // The store is held aside while the wheel moves; mallId and the label
+                        // change together on confirm.
                         Dadian = item;
-                        mallId = dadianEntity.get(selectedIndex - 1).getMallId();
+                        pendingMallId = dadianEntity.get(selectedIndex - 1).getMallId();
                     }
                 });
 
@@ -173,6 +176,9 @@ public class ActivationActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         activation_dadain_text.setText(Dadian);
+                        if (pendingMallId != null) {
+                            mallId = pendingMallId;
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -294,6 +300,7 @@ public class ActivationActivity extends BaseActivity {
      * This label is used until a store is confirmed in the wheel dialog.
      */
     private String Dadian = "西城红场";
+    private String pendingMallId;
 
     /**
      * The response arrives under the getMarketList tag, which also dismisses progressDialog.
@@ -387,15 +394,18 @@ public class ActivationActivity extends BaseActivity {
             }
         }
         if (msg.getAction().equals(SEND_GET_CODE_FOR_ACTI)) {
-            // This branch parses the body without checking isSucess. It keeps the code returned by
-            // the server.
-            BackMsgCodeBean bean = gson.fromJson(msg.getMsg(), BackMsgCodeBean.class);
-            if (bean.getCode().equals("0")) {
-                code = bean.getData().getCode();
-                phoneNum = user_msg_code.getText().toString();
+            // This branch keeps the code returned by the server.
+            if (msg.isSucess()) {
+                BackMsgCodeBean bean = gson.fromJson(msg.getMsg(), BackMsgCodeBean.class);
+                if (bean.getCode().equals("0")) {
+                    code = bean.getData().getCode();
+                    phoneNum = user_msg_code.getText().toString();
 
+                } else {
+                    Toast.makeText(ActivationActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             } else {
-                Toast.makeText(ActivationActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ActivationActivity.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
         if (msg.getAction().equals(CODE_LOGIN_VERIFICATION)) {
@@ -441,6 +451,10 @@ public class ActivationActivity extends BaseActivity {
         }
         if (msg.getAction().equals(getMarketList)) {
             progressDialog.dismiss();
+            if (!msg.isSucess()) {
+                Toast.makeText(ActivationActivity.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             DadianEntity entity = gson.fromJson(msg.getMsg(), DadianEntity.class);
             // The list is appended to, not replaced. PLANETS positions line up with dadianEntity
             // so that a wheel index maps back to a mall.
