@@ -45,6 +45,7 @@ public class ActivityCanUseConpou extends BaseActivity {
     private boolean isHave;
     private SwipeRefreshLayout swipeLayout;
     private boolean mIsRefreshing = false;
+    private boolean mIsLoading = false;
     @Override
     public int getLayout() {
         return R.layout.get_coupon;
@@ -99,10 +100,11 @@ public class ActivityCanUseConpou extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (isSlideToBottom(recyclerView)) {
+                if (isSlideToBottom(recyclerView) && !mIsLoading) {
                     // isHave starts false and is only set true by a non-empty page. A list that is
                     // still empty at the bottom shows the no-more-data toast instead of loading.
                     if (isHave) {
+                        mIsLoading = true;
                         page++;
                         getExpressInfo();
                     }else {
@@ -131,8 +133,9 @@ public class ActivityCanUseConpou extends BaseActivity {
         @Override
         public void onRefresh() {
             mIsRefreshing = true;
-            // The list is cleared without notifying the adapter. The refresh reply redraws it.
+            // The list is cleared and the adapter notified. The refresh reply redraws it.
             couponList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getExpressInfo();
 
@@ -144,6 +147,7 @@ public class ActivityCanUseConpou extends BaseActivity {
             // The spinner stops for any reply to this tag, whether it succeeded or failed.
             swipeLayout.setRefreshing(false);
             mIsRefreshing = false;
+            mIsLoading = false;
 
             if (msg.isSucess()) {
                 CanUseConpouResponse canUseConpouResponse = gson.fromJson(msg.getMsg(), CanUseConpouResponse.class);
@@ -166,6 +170,10 @@ public class ActivityCanUseConpou extends BaseActivity {
                 // The toast only appears on a failed request. A reply with a non-"0" code is
                 // ignored silently.
                 Toast.makeText(this, "无可用优惠券", Toast.LENGTH_SHORT).show();
+            }
+            if (couponList.isEmpty()) {
+                emptyView.setVisibility(View.VISIBLE);
+                act_choose_favorable_listView.setVisibility(View.GONE);
             }
 
         }
