@@ -32,6 +32,7 @@ import com.bm.hb.olife.view.FixedGridView;
 import com.bm.hb.olife.view.ProgressDialog;
 import com.fir.mybase.http.Params;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -369,18 +370,18 @@ public class ActivityRegistration extends BaseActivity {
 	}
 
 	/**
-	 * Sums price times quantity over map. For example, 20.0 × 3 + 15.5 × 2 shows "91.0" because
-	 * total is a double.
+	 * Sums price times quantity over map. For example, 20.0 × 3 + 15.5 × 2 shows "91.0".
 	 */
 	public void sendActivity() {
-		double total = 0;
+		BigDecimal total = BigDecimal.ZERO;
 		Set<Entry<String, OPUseractcast>> entrySet = map.entrySet();
 		for (Iterator<Entry<String, OPUseractcast>> it = entrySet.iterator(); it.hasNext();) {
 			Entry<String, OPUseractcast> next = it.next();
 			OPUseractcast value = next.getValue();
-			total += value.getCastmoney() * value.getNum();
+			total = total.add(new BigDecimal(String.valueOf(value.getCastmoney()))
+					.multiply(BigDecimal.valueOf(value.getNum())));
 		}
 
-		registration_money.setText(total + "");
+		registration_money.setText(total.toPlainString());
 	}
 }
