@@ -106,7 +106,9 @@ public class AddCricleActivity extends BaseActivity {
      * 请求圈子列表
      */
     private void initData() {
-        mProgressDialog.show();
+        if (mProgressDialog != null) {
+            mProgressDialog.show();
+        }
 
         UtilsModel model = new UtilsModel();
         Params params = new Params();
@@ -128,6 +130,7 @@ public class AddCricleActivity extends BaseActivity {
             initData();
         }
         if (msg.getAction().equals(INDEXPAGE) && msg.isSucess()){
+            try {
             HotCircleEntity response = gson.fromJson(msg.getMsg(), HotCircleEntity.class);
 
             mAttentioncirclecircleBean.clear();
@@ -147,10 +150,22 @@ public class AddCricleActivity extends BaseActivity {
                 home_fragment.setVisibility(View.GONE);
 
             }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
+    }
 
     public static void show(){
         mProgressDialog.show();
