@@ -301,6 +301,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(AddressListActivity.this).inflate(R.layout.item_list_address, parent, false);
+                CheckBox box = ViewHolder.get(convertView, R.id.cb_is_defualt);
+                box.setTag(R.id.cb_is_defualt, box.getText());
             }
             // These views are stored in activity fields, so afterwards they point at the last row
             // bound. The listeners below use the captured position instead.
@@ -330,8 +332,10 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 Cheakbox.setChecked(true);
                 Cheakbox.setText("默认地址");
                 Cheakbox.setTextColor(Color.RED);
+                Cheakbox.setOnClickListener(null);
 
             } else {
+                Cheakbox.setText((CharSequence) Cheakbox.getTag(R.id.cb_is_defualt));
                 Cheakbox.setTextColor(getResources().getColor(R.color.gray));
                 Cheakbox.setChecked(false);
                 Cheakbox.setClickable(true);
