@@ -288,6 +288,8 @@ public class AddressListForShopActivity extends BaseActivity implements View.OnC
 			View view = convertView;
 			if(view == null){
 				view = LayoutInflater.from(AddressListForShopActivity.this).inflate(R.layout.item_list_address, parent, false);
+				CheckBox cb = ViewHolder.get(view, R.id.cb_is_defualt);
+				cb.setTag(R.id.cb_is_defualt, cb.getText());
 			}
 			// Row widgets are stored in activity fields that each bind overwrites. Listeners are
 			// set again on every bind because convertView is reused.
@@ -316,7 +318,9 @@ public class AddressListForShopActivity extends BaseActivity implements View.OnC
 				Cheakbox.setChecked(true);
 				Cheakbox.setText("默认地址");
 				Cheakbox.setTextColor(Color.RED);
+				Cheakbox.setOnClickListener(null);
 			}else {
+				Cheakbox.setText((CharSequence) Cheakbox.getTag(R.id.cb_is_defualt));
 				Cheakbox.setTextColor(getResources().getColor(R.color.gray));
 				Cheakbox.setChecked(false);
 				Cheakbox.setClickable(true);
