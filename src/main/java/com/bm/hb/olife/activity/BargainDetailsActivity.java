@@ -175,6 +175,8 @@ public class BargainDetailsActivity
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(2000);
                 dailyActivityindex = 1;
+                dataBeanList.clear();
+                bargainTDailyAdapter.notifyDataSetChanged();
                 DailyActivity();
                 bargain_details.finishRefresh();
             }
@@ -495,6 +497,9 @@ public class BargainDetailsActivity
      * 开团倒计时
      */
     private void CountDown(long l) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(Long.valueOf(l), 1000) {
             @Override
             public void onTick(long l) {
@@ -531,5 +536,16 @@ public class BargainDetailsActivity
             public void onFinish() {
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
