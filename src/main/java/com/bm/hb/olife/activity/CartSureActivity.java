@@ -58,6 +58,7 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
     private boolean ischeck = true;
     private CartSureSumbitEntity subMitData = new CartSureSumbitEntity();
     private CartSureSumbitEntity nosubMitData = new CartSureSumbitEntity();
+    private boolean submitReady = true;
     /**
      * These action tags route each response in Reponse and must match the ones given to doPost.
      */
@@ -129,10 +130,12 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
         // selectCart must be non-null and hold at least one element; only element 0 is read.
         for (int i = 0; i < selectCart.get(0).getShoppingCart().size(); i++) {
             String isTong = "";
+            double shopMoney = 0;
             for (int j = 0; j < selectCart.get(0).getShoppingCart().get(i).getGoods().size(); j++) {
                 size = size + selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getNum();
                 totalMoney = totalMoney + selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getPrice() * selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getCount();
-                selectCart.get(0).getShoppingCart().get(i).setXiaoji(selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getPrice() * selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getCount());
+                shopMoney = shopMoney + selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getPrice() * selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getCount();
+                selectCart.get(0).getShoppingCart().get(i).setXiaoji(shopMoney);
                 isTong = isTong + selectCart.get(0).getShoppingCart().get(i).getGoods().get(j).getDeliveryType();
             }
             // The shop delivery type is the goods' types joined and passed through
@@ -263,16 +266,31 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
             if (msg.isSucess() == true) {
                 ConpouUseResponse response = gson.fromJson(msg.getMsg(), ConpouUseResponse.class);
                 if (response.getCode().equals("0")) {
+                    if (addressId.equals("")) {
+                        selectCart.get(0).getShoppingCart().get(msg.getLocation()).setXiaoji(Double.valueOf(response.getData()));
+                        adapter.notifyDataSetChanged();
+                        double noSum = 0;
+                        for (int i = 0; i < selectCart.get(0).getShoppingCart().size(); i++) {
+                            noSum = noSum + selectCart.get(0).getShoppingCart().get(i).getXiaoji();
+                        }
+                        tv_total_price.setText(VerifyUtil.doubleTwo(noSum));
+                    } else {
                     // xiaoj is allprice minus the price the coupon service returns. For example,
                     // with allprice 100 and a returned "80", couponPrice becomes 20 and a xiaoji
                     // of 108 drops to 88. msg.getLocation() is the shop index passed to
                     // getPayMoney.
                     double xiaoj = sureEntity.getData().getShoppingCart().get(msg.getLocation()).getAllprice() - Double.valueOf(response.getData());
                     sureEntity.getData().getShoppingCart().get(msg.getLocation()).setCouponPrice(xiaoj);
-                    sureEntity.getData().getShoppingCart().get(msg.getLocation()).setXiaoji(sureEntity.getData().getShoppingCart().get(msg.getLocation()).getXiaoji() - xiaoj);
+                    String couponType = sureEntity.getData().getShoppingCart().get(msg.getLocation()).getDeliveryType();
+                    double couponBase = sureEntity.getData().getShoppingCart().get(msg.getLocation()).getAllprice();
+                    if (couponType == null || "".equals(couponType) || "1".equals(couponType)) {
+                        couponBase = couponBase + sureEntity.getData().getShoppingCart().get(msg.getLocation()).getExpressCostModel();
+                    }
+                    sureEntity.getData().getShoppingCart().get(msg.getLocation()).setXiaoji(couponBase - xiaoj);
                     addressadapter.notifyDataSetChanged();
                     // The page total is summed again from every shop's xiaoji after this change.
                     updeteAddressChildPrice();
+                    }
                 } else {
                     Toast.makeText(this, "优惠券不可用", Toast.LENGTH_SHORT).show();
 
@@ -306,6 +324,7 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
      * failure shows a toast, and subMitData keeps whatever was set before.
      */
     private void submitDate() {
+        submitReady = false;
         try {
             double sumMoney = 0;
             subMitData.setShoppingAddress(addressId);// 地址
@@ -355,9 +374,9 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
                 shopListData.setShopName(sureEntity.getData().getShoppingCart().get(i).getShopName());// 店铺名称
                 // totalPrice is the shop's xiaoji, after freight and any coupon reduction.
                 shopListData.setTotalPrice(VerifyUtil.doubleTwo(sureEntity.getData().getShoppingCart().get(i).getXiaoji()) + "");// 商品总价优惠券减去的值
-                // Freight is sent for type null and "1", and as "0" for type "0". An empty type or
-                // any other value leaves it unset.
-                if (sureEntity.getData().getShoppingCart().get(i).getDeliveryType() == null) {
+                // Freight is sent for type null, empty and "1", and as "0" for type "0". Any other
+                // value leaves it unset.
+                if (sureEntity.getData().getShoppingCart().get(i).getDeliveryType() == null || "".equals(sureEntity.getData().getShoppingCart().get(i).getDeliveryType())) {
                     shopListData.setExpressCostModel(VerifyUtil.doubleTwo(sureEntity.getData().getShoppingCart().get(i).getExpressCostModel()) + "");
                 } else {
                     if (sureEntity.getData().getShoppingCart().get(i).getDeliveryType().equals("1")) {
@@ -386,6 +405,7 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
 
             }
             subMitData.setShoppingCart(shopLists);
+            submitReady = true;
         } catch (Exception e) {
             ToastUtil.show(this, "数据异常请稍后再试", Toast.LENGTH_LONG);
         }
@@ -492,6 +512,9 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
                     NosubmitDate();
                 } else {
                     submitDate();
+                    if (!submitReady) {
+                        return;
+                    }
                 }
                 UtilsModel model = new UtilsModel();
                 Params params = new Params();
@@ -552,7 +575,7 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
                 for (int i = 0; i < selectCart.get(0).getShoppingCart().get(j).getGoods().size(); i++) {
                     ShopingCatSureEntity.DataBean.ShoppingCartBean.GoodsBean saveBean = new ShopingCatSureEntity.DataBean.ShoppingCartBean.GoodsBean();
                     saveBean.setGoodsId(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getCartId());
-                    saveBean.setGoodColor(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getCartId()); // 颜色
+                    saveBean.setGoodColor(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getGoodColor()); // 颜色
                     saveBean.setGoodsName(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getName());// 商品名称
                     saveBean.setGoodsPropertyId(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getGoodsPropertyId());// 属性id
                     saveBean.setGoodsSize(selectCart.get(0).getShoppingCart().get(j).getGoods().get(i).getGoodsSize()); // 尺寸
