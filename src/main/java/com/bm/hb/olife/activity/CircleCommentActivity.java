@@ -46,6 +46,7 @@ public class CircleCommentActivity extends BaseActivity {
 	private int pageSize = 50;
 	private boolean isComment = false;
 	private boolean mIsRefreshing  = false;
+	private boolean isLoadingMore = false;
 
 
 	@Override
@@ -116,7 +117,8 @@ public class CircleCommentActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-					if (isHave) {
+					if (isHave && !isLoadingMore) {
+						isLoadingMore = true;
 						page++;
 						if (where.equals("topic")) {
 							sendTopicCommentRequest();
@@ -148,6 +150,7 @@ public class CircleCommentActivity extends BaseActivity {
 			mIsRefreshing = true;
 			page = 1;
 			myData.clear();
+			myAdapter.notifyDataSetChanged();
 			if (where.equals("topic")) {
 				sendTopicCommentRequest();
 			}
@@ -160,6 +163,7 @@ public class CircleCommentActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			swipeRefreshLayout.setRefreshing(false);
 			mIsRefreshing = false;
+			isLoadingMore = false;
 			if (msg.isSucess()) {
 				try {
 					CircleCommentEntity circleCommentEntity = gson.fromJson(msg.getMsg(), CircleCommentEntity.class);
@@ -169,7 +173,9 @@ public class CircleCommentActivity extends BaseActivity {
 						} else {
 							isHave = true;
 						}
-						myData.clear();
+						if (page == 1) {
+							myData.clear();
+						}
 						myData.addAll(circleCommentEntity.getData());
 						myAdapter.notifyDataSetChanged();
 						if (myData.size() == 0) {
@@ -202,7 +208,9 @@ public class CircleCommentActivity extends BaseActivity {
 				BaseRequest response = gson.fromJson(msg.getMsg(), BaseRequest.class);
 				if (response.getCode().equals("0")) {
 					this.isComment = true;
+					page = 1;
 					myData.clear();
+					myAdapter.notifyDataSetChanged();
 					if (where.equals("topic")) {
 						sendTopicCommentRequest();
 					}
