@@ -45,6 +45,7 @@ public class CircleHuifuActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private int page = 1;
     private boolean isHave = true;           // 是否还有数据
+    private boolean isLoading = false;       // 是否正在加载下一页
     private int pageSize = 10;               // 每页多少条数据
     private ProgressDialog mProgressDialog;
     private boolean isComment = false;         // 是否在评论中
@@ -137,7 +138,8 @@ public class CircleHuifuActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {      // 滑动到底部，加载下一页
-                    if (isHave) {
+                    if (isHave && !isLoading) {
+                        isLoading = true;
                         page++;
                         sendNowCommentRequest();
                     }
@@ -173,6 +175,7 @@ public class CircleHuifuActivity extends BaseActivity {
             mProgressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);             // 下拉刷新结束
             mIsRefreshing = false;
+            isLoading = false;
             if (msg.isSucess()) {
                 try {
                     CircleHuifuEntity entity = gson.fromJson(msg.getMsg(), CircleHuifuEntity.class);
@@ -185,7 +188,8 @@ public class CircleHuifuActivity extends BaseActivity {
                         if (page == 1)
                             myData.clear();                        // 第一页则清空，否则不清空
                         myData.addAll(entity.getData());
-                        Dialogue = myData.get(0).getCreator();
+                        if (Dialogue == null && !myData.isEmpty())
+                            Dialogue = myData.get(0).getCreator();
                         myAdapter.notifyDataSetChanged();                               // 刷新数据
                         if (myData.size() == 0) {
                             comment_no.setVisibility(View.VISIBLE);
@@ -214,7 +218,11 @@ public class CircleHuifuActivity extends BaseActivity {
             if (msg.isSucess()) {
                 BaseRequest baseRequest1 = gson.fromJson(msg.getMsg(), BaseRequest.class);
                 ToastUtil.show(this, baseRequest1.getMessage(), Toast.LENGTH_LONG);
+                page = 1;
                 sendNowCommentRequest();                                    // 刷新数据
+            } else {
+                mProgressDialog.dismiss();
+                Toast.makeText(this, msg.getMsg(), Toast.LENGTH_LONG).show();
             }
         }
     }
