@@ -38,7 +38,7 @@ public class ClothingActivity extends BaseFragment implements View.OnClickListen
         //设置下划线颜色
         mTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#c6011f"));
         //为ViewPager设置适配器
-        mViewPager.setAdapter(new OrderClothingAdapter(getActivity().getSupportFragmentManager(), tabTitle));
+        mViewPager.setAdapter(new OrderClothingAdapter(getChildFragmentManager(), tabTitle));
         //导航栏和viewpager的绑定
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mViewPager.setOffscreenPageLimit(5);
