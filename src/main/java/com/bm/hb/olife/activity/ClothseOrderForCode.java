@@ -71,7 +71,7 @@ public class ClothseOrderForCode extends BaseActivity {
         name.setText(nameStr);
         price.setText(priceStr + "元");
         num.setText(numStr);
-        code.setText(id);
+        code.setText(codeStr);
         no_use_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,6 +109,7 @@ public class ClothseOrderForCode extends BaseActivity {
                         mAdapter = new OrderDetailAdapter(this, orderQrResponse.getData());
                         order_qrCode_list.setAdapter(mAdapter);
                     } else {
+                        order_qrCode_list.setAdapter(null);
                         Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
                     }
 
