@@ -52,6 +52,7 @@ public class CommentActivity extends BaseActivity {
     private boolean isComment = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean mIsRefreshing = false;
+    private boolean isLoading = false;
     private ProgressDialog mProgressDialog;
 
     @Override
@@ -122,7 +123,7 @@ public class CommentActivity extends BaseActivity {
         commentList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (!isLoading && view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
 
 
                     if (isHave) {
@@ -156,6 +157,7 @@ public class CommentActivity extends BaseActivity {
 
 
         if (msg.getAction().equals(COMMENT_ACTION)) {
+            isLoading = false;
             mProgressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
             mIsRefreshing = false;
@@ -197,11 +199,17 @@ public class CommentActivity extends BaseActivity {
         }
 
         if (msg.getAction().equals(COMMENT_ADD_SAY)) {
+            if (!msg.isSucess()) {
+                mProgressDialog.dismiss();
+                Toast.makeText(CommentActivity.this, msg.getMsg(), Toast.LENGTH_LONG).show();
+                return;
+            }
 
             BaseRequest    baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
             ToastUtil.show(this, baseRequest.getMessage(), Toast.LENGTH_LONG);
             page = 1;
             myData.clear();
+            myAdapter.notifyDataSetChanged();
             sendSayCommentRequest();
 
         }
@@ -209,6 +217,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     public void sendSayCommentRequest() {
+        isLoading = true;
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("key_id", id);
@@ -225,6 +234,7 @@ public class CommentActivity extends BaseActivity {
             mIsRefreshing = true;
             page = 1;
             myData.clear();
+            myAdapter.notifyDataSetChanged();
             sendSayCommentRequest();
         }
     };
