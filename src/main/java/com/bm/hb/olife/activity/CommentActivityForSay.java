@@ -246,7 +246,9 @@ public class CommentActivityForSay extends BaseActivity {
 						} else {
 							isHave = true;
 						}
-						myData.clear();
+						if (page == 1) {
+							myData.clear();
+						}
 						myData.addAll(myComment.getData());
 						myAdapter.notifyDataSetChanged();
 						if (myData.size() == 0) {
@@ -281,8 +283,10 @@ public class CommentActivityForSay extends BaseActivity {
 				BaseRequest baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
 				if (baseRequest.getCode().equals("0")) {
 					isComment = true;
+					page = 1;
 					myData.clear();
-					if (where.equals("topic")) {
+					myAdapter.notifyDataSetChanged();
+					if (where.equals("topic") || where.equals("1")) {
 						sendTopicCommentRequest();
 					} else if (where.equals("say_comment")) {
 						sendSayCommentRequest();
@@ -311,7 +315,9 @@ public class CommentActivityForSay extends BaseActivity {
 				BaseRequest baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
 				if (baseRequest.getCode().equals("0")) {
 					isComment = true;
+					page = 1;
 					myData.clear();
+					myAdapter.notifyDataSetChanged();
 					if (where.equals("topic")) {
 						sendTopicCommentRequest();
 					} else if (where.equals("say_comment")) {
@@ -335,7 +341,9 @@ public class CommentActivityForSay extends BaseActivity {
 				BaseRequest baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
 				if (baseRequest.getCode().equals("0")) {
 					isComment = true;
+					page = 1;
 					myData.clear();
+					myAdapter.notifyDataSetChanged();
 					if (where.equals("topic")) {
 						sendTopicCommentRequest();
 					} else if (where.equals("say_comment")) {
@@ -352,9 +360,15 @@ public class CommentActivityForSay extends BaseActivity {
 
 		if (msg.getAction().equals(COMMENT_ADD_LIVE)) {
 
-			ToastUtil.show(this,gson.fromJson(msg.getMsg(), BaseRequest.class).getMessage(),Toast.LENGTH_LONG);
+			if (msg.isSucess()) {
+				ToastUtil.show(this,gson.fromJson(msg.getMsg(), BaseRequest.class).getMessage(),Toast.LENGTH_LONG);
 
+				page = 1;
 				sendNewSayCommentRequest();
+			} else {
+				mProgressDialog.dismiss();
+				Toast.makeText(CommentActivityForSay.this, msg.getMsg(), Toast.LENGTH_LONG).show();
+			}
 
 		}
 	}
@@ -448,14 +462,17 @@ public class CommentActivityForSay extends BaseActivity {
 			mIsRefreshing = true;
 			page = 1;
 			myData.clear();
-			if (where.equals("topic")) {
+			myAdapter.notifyDataSetChanged();
+			if (where.equals("topic") || where.equals("1")) {
 				sendTopicCommentRequest();
 			} else if (where.equals("say_comment")) {
 				sendSayCommentRequest();
 			} else if (where.equals("now_comment")) {
 				sendNowCommentRequest();
-			} else if (where.equals("new_say_comment")) {
+			} else if (where.equals("new_say_comment") || where.equals("3") || where.equals("4")) {
 				sendNewSayCommentRequest();
+			} else if (where.equals("reply_say_comment")) {
+				sendNewRepklyCommentRequest();
 			}
 		}
 	};
