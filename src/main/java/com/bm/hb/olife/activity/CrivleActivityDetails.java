@@ -737,6 +737,7 @@ public class CrivleActivityDetails extends BaseActivity implements Mu5Interface,
         }
 
         if (msg.getAction().equals("newonLivingSuppor") || msg.getAction().equals("no_people_topic_pinglu") || msg.getAction().equals("no_people_topic_pinglun") || msg.getAction().equals("newonLivingSupport") || msg.getAction().equals("addSupport") || msg.getAction().equals("cancelSupport")) {
+            pageIndex = 1;
             initData();
         }
         if (msg.getAction().equals("LOGIN")) {
