@@ -155,12 +155,15 @@ public class CrivlePhotoBrowse extends BaseActivity {
        try {
 
            FileOutputStream out = new FileOutputStream(file);
+           try {
 
            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
            out.flush();
+           } finally {
 
            out.close();
+           }
 
        } catch (FileNotFoundException e) {
 
