@@ -86,14 +86,17 @@ public class CustmizationSizeActivity extends BaseActivity {
             BaseRequest baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
             ToastUtil.show(this,baseRequest.getMessage(),Toast.LENGTH_LONG);
             dataBeans.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
         if (msg.getAction().equals("addUserSizeforAndroid")){
             dataBeans.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
         if (msg.getAction().equals("setDefalutSize")){
             dataBeans.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -103,6 +106,7 @@ public class CustmizationSizeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==101 && data!=null){
             dataBeans.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
     }
