@@ -182,7 +182,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
                                 LinearLayout linearLayout = (LinearLayout)  view1.findViewById(R.id.custonzation_content_lin);
                                 linearLayout.setVisibility(View.VISIBLE);
                                 EditText editText= (EditText) view1.findViewById(R.id.custonzation_content_edit);
-                                editText.addTextChangedListener(new TextWatcher() {
+                                if (editText.getTag(R.id.custonzation_content_edit) == null) editText.addTextChangedListener(new TextWatcher() {
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -198,6 +198,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
 
                                     }
                                 });
+                                editText.setTag(R.id.custonzation_content_edit, Boolean.TRUE);
 
                                 if (dataBean.get(finalI).getType().equals("4")&&dataBean.get(finalI).getItems().get(finalJ).getShadingEffect().equals("1")){//是否要配口袋内容判断
                                     View view2 = fluidLayout.getChildAt(finalJ);
@@ -221,7 +222,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
                                     LinearLayout linearLayout1 = (LinearLayout)  view2.findViewById(R.id.custonzation_content_lin);
                                     linearLayout1.setVisibility(View.VISIBLE);
                                     EditText editText1= (EditText) view2.findViewById(R.id.custonzation_content_edit);
-                                    editText1.addTextChangedListener(new TextWatcher() {
+                                    if (editText1.getTag(R.id.custonzation_content_lin) == null) editText1.addTextChangedListener(new TextWatcher() {
                                         @Override
                                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -261,6 +262,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
 
                                         }
                                     });
+                                    editText1.setTag(R.id.custonzation_content_lin, Boolean.TRUE);
                                     ImageView img_xuan2= (ImageView) fluidLayout.getChildAt(finalJ).findViewById(R.id.cust_child_xuan);
                                     for (int k=0;k<dataBean.get(finalI).getItems().size();k++){
                                         View view3 = fluidLayout.getChildAt(k);
@@ -369,7 +371,6 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
         }
 
         if (msg.getAction().equals("deleteSize")){//删除后重新请求数据
-            dataBean=new ArrayList<>();
             context=this;
 
             UtilsModel um2=new UtilsModel();
@@ -413,7 +414,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
 
                 if (userSizeId.equals("")){
                     ToastUtil.show(this,"请选择地址",1);
-                }else if (data[0]==null){
+                }else if (data.length==0||data[0]==null){
                     ToastUtil.show(this,"请选择领型",1);
                 }else if (data[1]==null){
                     ToastUtil.show(this,"请选择袖型",1);
@@ -428,7 +429,7 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
                     if (isxiuzi==true){
                         if (xiuzi.equals("")){
                             ToastUtil.show(this,"请输入绣字内容",1);
-                        }else if(xiuzi.length()>4){
+                        }else if(xiuziLength(xiuzi)>8){
                             ToastUtil.show(this,"绣字内容多于4个汉字",1);
                         }else if (data[4]==null){
                             ToastUtil.show(this,"请选择绣字颜色",1);
@@ -478,6 +479,16 @@ public class CustomizationActivity extends BaseActivity implements View.OnClickL
 
     public void setOnClickListener(OnItemClickListener onItemClickListener) {
         this.onItemPlayClick = onItemClickListener;
+    }
+
+    //几个汉字算几个长度,两个英文算一个长度
+    private int xiuziLength(String s) {
+        int len = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char temp = s.charAt(i);
+            len += (temp >= ' ' && temp <= 'z') ? 1 : 2;
+        }
+        return len;
     }
 
     @Override
