@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,8 +124,8 @@ public class EventClassfiyActivity extends BaseActivity implements View.OnClickL
     public void Reponse(EventMsg msg) {
         // 网络请求结果的回调
         try {
-            // Any exception while parsing or building the menu is caught and ignored, leaving the
-            // screen as it was.
+            // Any exception while parsing or building the menu is caught and reported with a short
+            // message, leaving the screen as it was.
             if (msg.getAction().equals(INDEXOFACTIVITYS)) {
                 even = gson.fromJson(msg.getMsg(), EventEntity.class);
                 initType(menu);
@@ -140,7 +141,8 @@ public class EventClassfiyActivity extends BaseActivity implements View.OnClickL
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this, "数据加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
         }
     }
 
