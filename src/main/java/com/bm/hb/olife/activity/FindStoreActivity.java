@@ -68,6 +68,7 @@ public class FindStoreActivity extends BaseActivity {
             }
 
         }
+        icons.recycle();
 
     }
 
