@@ -139,6 +139,8 @@ public class ForgetPassWordActivity extends BaseActivity {
         if (isPhoneRight(phone)) {
             if (StringUtils.isEmpty(pin)){
                 ToastUtil.showShort(ForgetPassWordActivity.this,"请输入验证码~~~");
+            }else if (!pin.equals(code)) {
+                ToastUtil.showShort(ForgetPassWordActivity.this,"验证码错误");
             }else {
                 ll_layout1.setVisibility(View.GONE);
                 ll_layout2.setVisibility(View.VISIBLE);
@@ -155,7 +157,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     private boolean isPhoneRight(String s){
         if(!StringUtils.isEmpty(s)){
             if(11 == s.length()){
-                boolean isMatch = s.matches("[1][358]\\d{9}");
+                boolean isMatch = s.matches("[1]\\d{10}");
                 return isMatch;
             }else{
                 return false;
