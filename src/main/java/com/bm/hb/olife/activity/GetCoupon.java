@@ -58,11 +58,13 @@ public class GetCoupon extends BaseActivity {
 
 
     private boolean mIsRefreshing = false;
+    private boolean mIsLoadingMore = false;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             mIsRefreshing = true;
             couponList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getMessage();
         }
@@ -117,8 +119,9 @@ public class GetCoupon extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //滚动到底部时加载下一页
                 boolean slideToEnd = isSlideToBottom(recyclerView);
-                if (slideToEnd) {
+                if (slideToEnd && !mIsLoadingMore) {
                     if (isHave) {
+                        mIsLoadingMore = true;
                         page++;
                         getMessage();
                     } else {
@@ -173,14 +176,15 @@ public class GetCoupon extends BaseActivity {
                 mProgressDialog.dismiss();
             }
             mIsRefreshing = false;
+            mIsLoadingMore = false;
             if (event.isSucess()) {
                 ChooseCouponBackBean backBean = gson.fromJson(event.getMsg(), ChooseCouponBackBean.class);
                 if (backBean.getCode().equals("0")) {
                     if (backBean.getData() == null || backBean.getData().size() <= 0) {
-                        if (page == 1  && backBean.getData().size()==0) {
+                        if (page == 1) {
                             emptyView.setVisibility(View.VISIBLE);
                             act_choose_favorable_listView.setVisibility(View.GONE);
-                            couponList.addAll(backBean.getData());
+                            if (backBean.getData() != null) couponList.addAll(backBean.getData());
                             adapter.notifyDataSetChanged();
                         }
                         isHave = false;
@@ -379,6 +383,7 @@ public class GetCoupon extends BaseActivity {
                 mProgressDialog.show();
                 mIsRefreshing = true;
                 couponList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getMessage();
             }
