@@ -47,11 +47,13 @@ public class GetCouponForPark extends BaseActivity {
 
 
     private boolean mIsRefreshing = false;
+    private boolean mIsLoading = false;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             mIsRefreshing = true;
             couponList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getMessage();
         }
@@ -130,7 +132,7 @@ public class GetCouponForPark extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //滚动到底部时加载下一页
                 boolean slideToEnd = isSlideToBottom(recyclerView);
-                if (slideToEnd) {
+                if (slideToEnd && !mIsLoading) {
                     {
                         page++;
                         getMessage();
@@ -156,6 +158,7 @@ public class GetCouponForPark extends BaseActivity {
     private View wei_view, yi_view;
 
     public void getMessage() {
+        mIsLoading = true;
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("userId", AppApplication.getInstance().getUserId_2());
@@ -173,6 +176,7 @@ public class GetCouponForPark extends BaseActivity {
                 mProgressDialog.dismiss();
             }
             mIsRefreshing = false;
+            mIsLoading = false;
             try {
                 if (event.isSucess()) {
                     ReturnmyparkingCouponEntity backBean = gson.fromJson(event.getMsg(), ReturnmyparkingCouponEntity.class);
@@ -196,6 +200,8 @@ public class GetCouponForPark extends BaseActivity {
                     }
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         }
         if (event.getAction().equals("reflash_coupon")) {
