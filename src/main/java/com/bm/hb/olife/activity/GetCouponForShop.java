@@ -74,8 +74,11 @@ public class GetCouponForShop extends BaseActivity {
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if(isSlideToBottom(recyclerView)){
           if(isHave){
-            page++;
-            getMessage( );
+            if(!mIsLoading){
+              mIsLoading=true;
+              page++;
+              getMessage( );
+            }
           }else{
             Toast.makeText(GetCouponForShop.this, "没有更多数据", Toast.LENGTH_SHORT).show();
           }
@@ -117,6 +120,7 @@ public class GetCouponForShop extends BaseActivity {
         mProgressDialog.dismiss();
       }
       mIsRefreshing=false;
+      mIsLoading=false;
       if (msg.isSucess()) {
         ChooseCouponBackBean chooseCouponBackBean = gson.fromJson(msg.getMsg(),ChooseCouponBackBean.class);
         if(chooseCouponBackBean.getCode().equals("0")){
@@ -150,6 +154,7 @@ public class GetCouponForShop extends BaseActivity {
     public void onRefresh() {
       mIsRefreshing=true;
       couponList.clear();
+      adapter.notifyDataSetChanged();
       page = 1;
       getMessage( );
     }
@@ -181,6 +186,7 @@ public class GetCouponForShop extends BaseActivity {
   private Button bt_leftButton;
   private String shopId;
   private boolean mIsRefreshing = false;
+  private boolean mIsLoading = false;
   private ProgressDialog mProgressDialog;
 
   @Override public int getLayout() {
