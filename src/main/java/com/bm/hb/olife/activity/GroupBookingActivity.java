@@ -55,6 +55,14 @@ public class GroupBookingActivity extends CheckPermissionsActivity {
         changeFragment(R.id.group_home);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
+    }
+
 
     public void changeFragment(int id) {
         if (fragmentManager == null) return;
