@@ -324,6 +324,7 @@ public class GroupBookingDetailActivity extends BaseActivity implements View.OnC
             try {
                 CancelGroupOrderEntity cancelGroupOrderEntity = gson.fromJson(eventMsg.getMsg(), CancelGroupOrderEntity.class);
                 if (cancelGroupOrderEntity.getCode().equals("0")) {
+                    cancelTimer();
                     initDate();
                 }
                 ToastUtil.show(this, cancelGroupOrderEntity.getMessage(), Toast.LENGTH_LONG);
@@ -446,6 +447,9 @@ public class GroupBookingDetailActivity extends BaseActivity implements View.OnC
             case R.id.group_detail_goods:
                 // Opens the goods web page taken from the first order entry. This needs dataBean
                 // to have been loaded.
+                if (dataBean == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityShow.class);
                 intent.putExtra("URL", dataBean.getGroupOrder().get(0).getWebUrl());
@@ -471,6 +475,12 @@ public class GroupBookingDetailActivity extends BaseActivity implements View.OnC
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
 
