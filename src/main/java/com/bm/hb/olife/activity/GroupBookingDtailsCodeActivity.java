@@ -91,6 +91,7 @@ public class GroupBookingDtailsCodeActivity extends BaseActivity implements View
           }
         }catch (Exception e){
           e.printStackTrace();
+          Toast.makeText(this,"没有数据",Toast.LENGTH_SHORT).show();
         }
 
       }
@@ -179,7 +180,8 @@ public class GroupBookingDtailsCodeActivity extends BaseActivity implements View
           dialog.show();
         }
       }catch (Exception e){
-
+        e.printStackTrace();
+        ToastUtil.show(this,"获取最大核销数量失败",1);
       }
     }
     if(msg.getAction().equals(CLIENTBATCHWRITEOFF)){
@@ -191,7 +193,9 @@ public class GroupBookingDtailsCodeActivity extends BaseActivity implements View
         }
         ToastUtil.show(this,entity.getMsg(),1);
       }catch (Exception e){
-
+        e.printStackTrace();
+        ToastUtil.show(this,"获取核销结果失败",1);
+        getQrMessage("1");
       }
     }
 
