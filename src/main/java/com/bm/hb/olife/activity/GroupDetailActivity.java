@@ -282,13 +282,22 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                     claseAllActivity();
                     Intent intent1 = new Intent(this, GroupBookingActivity.class);
                     startActivity(intent1);
-                } else {
+                } else if (detailEntity != null && detailEntity.getData() != null) {
                     Utils.ShareMini(this, detailEntity.getData().getGoodsPic(), detailEntity.getData().getGroupGoodsName(), "desc", detailEntity.getData().getMiniAppLink());
                 }
                 break;
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void claseAllActivity() {
