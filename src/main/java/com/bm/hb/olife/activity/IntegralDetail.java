@@ -114,6 +114,9 @@ public class IntegralDetail extends BaseActivity {
                     Toast.makeText(IntegralDetail.this, response1.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 Toast.makeText(IntegralDetail.this, eventMsg.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
@@ -133,6 +136,9 @@ public class IntegralDetail extends BaseActivity {
                     Toast.makeText(IntegralDetail.this, allIntegralResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 Toast.makeText(IntegralDetail.this, eventMsg.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
