@@ -20,6 +20,7 @@ import com.bm.hb.olife.utils.ToastUtil;
 import com.bm.hb.olife.utils.UtilsModel;
 import com.bm.hb.olife.view.ProgressDialog;
 import com.fir.mybase.http.Params;
+import com.google.gson.JsonParseException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -101,8 +102,16 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
             if(mProgressDialog!=null) {
                 mProgressDialog.dismiss();
             }
-            InviteRecordResopnse response= gson.fromJson(msg.getMsg(),InviteRecordResopnse.class);
-            if (response.getCode().equals("0")){
+            InviteRecordResopnse response;
+            try {
+                response= gson.fromJson(msg.getMsg(),InviteRecordResopnse.class);
+            } catch (JsonParseException e) {
+                response = null;
+            }
+            if (response == null) {
+                return;
+            }
+            if ("0".equals(response.getCode())){
                 if (PageIndex == 1){
                     data.clear();
                 }
