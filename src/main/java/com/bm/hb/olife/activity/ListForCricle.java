@@ -241,6 +241,7 @@ public class ListForCricle extends BaseActivity {
         }
         if (msg.getAction().equals("addSupport") || msg.getAction().equals("cancelSupport")) {
             if (msg.isSucess()) {
+                page = 1;
                 getMessage();
             }
         }
@@ -282,7 +283,7 @@ public class ListForCricle extends BaseActivity {
             mAdapter.notifyDataSetChanged();
         }
         // 发布话题   认证检测
-        if (msg.getAction().equals("getUserCertification")) {
+        if (msg.getAction().equals("getUserCertification") && msg.isSucess()) {
             UserCertificationBusinessPartyEntity certificationEntity = gson.fromJson(msg.getMsg(), UserCertificationBusinessPartyEntity.class);
             if (certificationEntity.getData().getIsCertified() != null && certificationEntity.getData().getIsCertified().equals("0")) {
                 // 已经认证
