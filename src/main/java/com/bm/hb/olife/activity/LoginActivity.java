@@ -150,7 +150,8 @@ public class LoginActivity extends BaseActivity {
                 String phonenumb = ed_name.getText().toString(); // 电话
                 if(phonenumb.length() == 11 ) {
                     MsgCode.sendMessage(LoginActivity.this,phonenumb,"","","4",SEND_LOGIN_CODE);
-                    new CodeDownTimer(90003, 1000, bt_getPin, tv_getPin_text, "秒后重置").start();
+                    mCodeDownTimer = new CodeDownTimer(90003, 1000, bt_getPin, tv_getPin_text, "秒后重置");
+                    mCodeDownTimer.start();
                 }else{
                     Toast.makeText(LoginActivity.this,"请输入正确手机号",Toast.LENGTH_SHORT).show();
                 }
@@ -337,6 +338,7 @@ public class LoginActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(LoginActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         }
         if(msg.getAction().equals(CODE_LOGIN_VERIFICATION)){
@@ -374,6 +376,15 @@ public class LoginActivity extends BaseActivity {
         return R.layout.act_login;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCodeDownTimer != null) {
+            mCodeDownTimer.cancel();
+            mCodeDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public void setView(int type) {
         ed_name.setText("");
         ed_pw.setText("");
@@ -386,4 +397,5 @@ public class LoginActivity extends BaseActivity {
     private ImageView mYao_img;
     private String mYanzhengma1;
     private boolean falg=true;
+    private CodeDownTimer mCodeDownTimer;
 }
