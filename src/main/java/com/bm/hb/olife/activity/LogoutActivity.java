@@ -74,8 +74,6 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void Reponse(EventMsg eventMsg) {
-        mProgressDialog = new ProgressDialog(this);
-        mProgressDialog.show();
         if (eventMsg.getAction().equals(SEND_LOGIN_CODE)){
             if (mProgressDialog!=null){
                 mProgressDialog.dismiss();
@@ -137,6 +135,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
                 params.put("deviceType","1");
                 utilsModel.doPost("http://www.server.example/hbsy/api/oLife/my/quitToken?head_deviceType=1",params,quitToken,null,this);
             }else {
+                progressDialog.dismiss();
                 Toast.makeText(this,"数据有误！！！",Toast.LENGTH_LONG).show();
             }
         }
@@ -156,6 +155,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
                 claseAllActivity();
 
             }else {
+                progressDialog.dismiss();
                 ToastUtil.show(this,"请求失败",1);
             }
         }
