@@ -49,6 +49,7 @@ public class LookFroSayActivity extends BaseActivity {
     private TextView comment_no;
     private int page=1;
     private boolean isHave = true;
+    private boolean isLoading = false;
     private int pageSize = 10;
     private String comment_id;
     private String businessPartyId;
@@ -88,6 +89,9 @@ public class LookFroSayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (AppApplication.getInstance().isLogin()){
+                    if (comment_id == null) {
+                        return;
+                    }
                     if (comment_id.equals(AppApplication.getInstance().getUserId_2())){
                         ToastUtil.show(LookFroSayActivity.this,"不能回复自己哦",1);
 
@@ -126,7 +130,7 @@ public class LookFroSayActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 判断是否滚动到底部
                 if (view.getLastVisiblePosition() == view.getCount()-1) {
-                    if (isHave){
+                    if (isHave && !isLoading){
                         page++;
                         sendNowCommentRequest();
                     }
@@ -165,6 +169,7 @@ public class LookFroSayActivity extends BaseActivity {
             mProgressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
             mIsRefreshing = false;
+            isLoading = false;
             if (eventMsg.isSucess()){
             try {
                     LookForSayEntity lookForSayEntity = gson.fromJson(eventMsg.getMsg(), LookForSayEntity.class);
@@ -181,7 +186,9 @@ public class LookFroSayActivity extends BaseActivity {
                             myData.clear();
                         }
                         myData.addAll(lookForSayEntity.getData());
-                        comment_id=myData.get(0).getCreator();
+                        if (!myData.isEmpty()) {
+                            comment_id=myData.get(0).getCreator();
+                        }
                         myAdapter.notifyDataSetChanged();
                         if (myData.size() == 0) {
                             comment_no.setVisibility(View.VISIBLE);
@@ -213,6 +220,7 @@ public class LookFroSayActivity extends BaseActivity {
                     BaseRequest baseRequest = gson.fromJson(eventMsg.getMsg(), BaseRequest.class);
                     ToastUtil.show(LookFroSayActivity.this,baseRequest.getMessage(),1);
                     comment_id=myData.get(0).getCreator();
+                 page = 1;
                  sendNowCommentRequest();
 
 
@@ -242,6 +250,7 @@ public class LookFroSayActivity extends BaseActivity {
     public void sendNowCommentRequest() {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
+        isLoading = true;
 
         params.put("dialogue", id);
         params.put("pageIndex", page + "");
