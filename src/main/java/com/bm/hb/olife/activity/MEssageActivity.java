@@ -91,8 +91,9 @@ public class MEssageActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, final int dx, final int dy) {
-                if(isSlideToBottom(recyclerView)){
+                if(isSlideToBottom(recyclerView) && !isLoading){
                     if(isHave){
+                      isLoading = true;
                       page++;
                         getMessage();
                     }else {
@@ -132,6 +133,7 @@ public class MEssageActivity extends BaseActivity {
                 mProgressDialog.dismiss();
             }
             mIsRefreshing = false;
+            isLoading = false;
             try {
                 MessageResponse messageResponse = gson.fromJson(eventMsg.getMsg(), MessageResponse.class);
                 if (messageResponse.getCode().equals("0")){
@@ -144,20 +146,32 @@ public class MEssageActivity extends BaseActivity {
                         isHave=true;
                     }else {
                         isHave=false;
+                        if (couponList.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            act_choose_favorable_listView.setVisibility(View.GONE);
+                        }
                     }
+                }else if (page > 1) {
+                    page--;
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(MEssageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
     private boolean mIsRefreshing = false;
+    private boolean isLoading = false;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             mIsRefreshing = true;
 
             couponList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getMessage();
         }
