@@ -145,6 +145,8 @@ public class MainActivity extends CheckPermissionsActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             e.printStackTrace();
+            finish();
+            return;
         }
         if (AppApplication.getInstance().isLogin()) {
             upToken();
@@ -369,7 +371,7 @@ public class MainActivity extends CheckPermissionsActivity {
                 }
             }
             tabRadioGroup.clearCheck();
-            ((RadioButton) findViewById(R.id.bt_buy)).setChecked(true);
+            ((RadioButton) findViewById(R.id.bt_shopping)).setChecked(true);
         }
         if (event.getAction().equals("")) {
             final UpdateTokenEntity updateTokenEntity = gson.fromJson(event.getMsg(), UpdateTokenEntity.class);
@@ -459,10 +461,9 @@ public class MainActivity extends CheckPermissionsActivity {
         params.put("deviceToken", AppApplication.deviceTokens);
         params.put("deviceType", "1");
         params.put("cid", PushManager.getInstance().getClientid(this));
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            params.put("mobelUUid", tm.getDeviceId());
         }
-        params.put("mobelUUid", tm.getDeviceId());
         utilsModel.doPost("http://www.shopping-app.example/hbsy/api/oLife/my/updateToken", params, "updateToken", null, this);
     }
 }
