@@ -12,6 +12,7 @@ import com.bm.hb.olife.bean.EventMsg;
 import com.bm.hb.olife.bean.MallEntity;
 import com.bm.hb.olife.utils.UtilsModel;
 import com.fir.mybase.http.Params;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,15 @@ public class MallActivity extends BaseActivity {
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(MALLINDEX)){
-            MallEntity mall = gson.fromJson(msg.getMsg(), MallEntity.class);
+            MallEntity mall;
+            try {
+                mall = gson.fromJson(msg.getMsg(), MallEntity.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (mall == null || mall.getData() == null) {
+                return;
+            }
             dataBeans.addAll(mall.getData());
             adapter.notifyDataSetChanged();
         }
