@@ -45,6 +45,7 @@ public class ModificationPhoneActiviry extends BaseActivity implements View.OnCl
         tv_getPin_text = (TextView) findViewById(R.id.tv_getPin_text);
         modify_y = (EditText) findViewById(R.id.modify_y);
         db = FinalDb.create(this);
+        mProgressDialog = new ProgressDialog(this);
         List<LoginBackBean> all = db.findAll(LoginBackBean.class);
         if (all.size() > 0) {
             bean = all.get(0);
@@ -60,8 +61,6 @@ public class ModificationPhoneActiviry extends BaseActivity implements View.OnCl
 
     @Override
     public void Reponse(EventMsg msg) {
-        mProgressDialog = new ProgressDialog(this);
-        mProgressDialog.show();
         //获取验证码
         if (msg.getAction().equals(SEND_LOGIN_CODE)) {
             if (mProgressDialog != null)
@@ -78,6 +77,7 @@ public class ModificationPhoneActiviry extends BaseActivity implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "验证码发送失败", 0).show();
             }
         }
         //验证验证码
@@ -105,6 +105,7 @@ public class ModificationPhoneActiviry extends BaseActivity implements View.OnCl
             case R.id.bt_getPin://获取验证码
                 if (modify_y_phone.getText().toString().length()==11){
                     String phone = bean.getPhone();
+                    mProgressDialog.show();
                     MsgCode.sendMessage(ModificationPhoneActiviry.this, phone, AppApplication.getUserId_2(), "", "4", SEND_LOGIN_CODE);
                     CodeDownTimer timer = new CodeDownTimer(90003,1000, bt_getPin, tv_getPin_text,"秒后重置");
                     timer.start();
@@ -114,6 +115,7 @@ public class ModificationPhoneActiviry extends BaseActivity implements View.OnCl
                 break;
             case R.id.modify_next://验证验证码
                 String phone = bean.getPhone();
+                mProgressDialog.show();
                 MsgCode.messageVerification(ModificationPhoneActiviry.this, phone, AppApplication.getUserId_2(), modify_y.getText().toString(),"4", CODE_LOGIN_VERIFICATION);
                 break;
         }
