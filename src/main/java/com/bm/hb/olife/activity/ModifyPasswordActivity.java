@@ -61,6 +61,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         });
     }
     public void upDatePassWord() {
+        String newPsd = mEdittxt_newpsd.getText().toString();
+        if (!checkPassword(newPsd)) {
+            return;
+        }
+        if (!newPsd.equals(mEdittxt_againpsd.getText().toString())) {
+            ToastUtil.show(this, "两次输入的密码不一致", 0);
+            return;
+        }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
         MsgCode.messageVerification(ModifyPasswordActivity.this, phoneNum, "", code, "2", MODIFY_GET_VERIFICATION);
@@ -85,6 +93,10 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         if (msg.getAction().equals(MODIFY_GET_CODE)) {
             if (mProgressDialog!= null)
                 mProgressDialog.dismiss();
+            if (!msg.isSucess()) {
+                Toast.makeText(this, "网络不可用", 0).show();
+                return;
+            }
             BackMsgCodeBean backMsgCodeBean = gson.fromJson(msg.getMsg(), BackMsgCodeBean.class);
             if (backMsgCodeBean.getCode().equals("0")) {//短信发送
                 code = backMsgCodeBean.getData().getCode();
