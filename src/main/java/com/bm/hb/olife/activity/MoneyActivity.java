@@ -208,6 +208,10 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(this, newJifenmingxi.class));//新的积分明细
                 break;
             case R.id.my_money_chongzhi:
+                if (mData == null) {
+                    Toast.makeText(MoneyActivity.this, "网络不好", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Intent intent = new Intent(MoneyActivity.this, ChongZhiActivity.class);
                 intent.putExtra("yuer", mData.getYe());
                 startActivity(intent);
@@ -263,6 +267,10 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                             request.setUserId(AppApplication.getUserId_2());
                             request.setScore(Double.valueOf(doubleDf(result, "0.00")));
                             float jf = Float.valueOf(doubleDf(result, "0.00"));//积分数量
+                            if (YMBValue == null) {
+                                Toast.makeText(MoneyActivity.this, "网络不好", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             float DuiHuan = Float.valueOf(YMBValue);//兑换规则
                             // Order price is points divided by the rule. For example, 1500 points
                             // at a rule of 100.00 gives 15.0, sent as 15.00 after formatting.
