@@ -193,11 +193,14 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
 
                 Log.e("result", Utils.getLocationStr(location));
 
-                // Only error code 12 is skipped. Other codes still trigger a load, using the
-                // coordinates the location carries. Each accepted fix calls initDate again.
-                if (location.getErrorCode() != 12) {
+                // Only a successful fix (error code 0) sets the coordinates. A mall page (mallId
+                // given) sends none, so it still loads on other codes except 12. Each accepted fix
+                // calls initDate again.
+                if (location.getErrorCode() == 0) {
                     lng = location.getLongitude() + "";
                     lat = location.getLatitude() + "";
+                }
+                if (location.getErrorCode() == 0 || mallId != null && location.getErrorCode() != 12) {
                     initDate();
                 }
 
@@ -210,8 +213,8 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(GETPOPSHOPS)) {
             try {
+                mProgressDialog.dismiss();
                 if (msg.isSucess()) {
-                    mProgressDialog.dismiss();
                     // The client is destroyed after the first successful list, so continuous
                     // location no longer reloads the page every interval.
                     locationClient.onDestroy();
