@@ -27,17 +27,19 @@ public class MoreCricleActivity extends BaseActivity {
     private List<HotCircleEntity.DataBean.CircleBean> CircleEntity = new ArrayList<>();
     /**
      * Static so that show() can reach it without an instance; it holds the dialog of the most
-     * recently initialised instance.
+     * recently initialised instance until that instance is destroyed.
      */
     private static ProgressDialog mProgressDialog;
+    private ProgressDialog mDialog;
 
     @Override
     public void initView(Bundle savedInstanceState) {
         more_circle_rey = (ListView) findViewById(R.id.more_circle_rey);
         bindExit();
         setHeadName("更多精彩圈子");
-        mProgressDialog = new ProgressDialog(this);
-        mProgressDialog.show();
+        mDialog = new ProgressDialog(this);
+        mProgressDialog = mDialog;
+        mDialog.show();
         // The adapter keeps this list instance, so it is changed in place, never reassigned.
         mAdapter = new MoreCricleAdapter(this, CircleEntity);
         more_circle_rey.setAdapter(mAdapter);
@@ -53,6 +55,14 @@ public class MoreCricleActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mProgressDialog == mDialog) {
+            mProgressDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.act_more_cricle;
     }
@@ -60,7 +70,7 @@ public class MoreCricleActivity extends BaseActivity {
     @Override
     public void Reponse(EventMsg msg) {
         // Dismissed on every response, whatever its action.
-        mProgressDialog.dismiss();
+        mDialog.dismiss();
         if (msg.getAction().equals(INDEXPAGE)) {
             if (msg.isSucess()) {
                 HotCircleEntity mHotCircle = gson.fromJson(msg.getMsg(), HotCircleEntity.class);
