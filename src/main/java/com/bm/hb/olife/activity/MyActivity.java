@@ -39,6 +39,7 @@ public class MyActivity extends BaseActivity {
     private RecyclerView my_activity_list;
     private List<MyActivityDetail> data = new ArrayList<>();
     private boolean isHave = true;
+    private boolean isLoading = false;
     private TextView head_title_tv;
     private Button bt_leftButton;
 
@@ -71,7 +72,7 @@ public class MyActivity extends BaseActivity {
                 // An empty page sets isHave false, which stops further page requests until a
                 // non-empty page or a refresh.
                 if (isSlideToBottom(recyclerView)) {
-                    if (isHave) {
+                    if (isHave && !isLoading) {
                         page++;
                         getData();
                     }
@@ -114,6 +115,8 @@ public class MyActivity extends BaseActivity {
         }
         mIsRefreshing = false;
         if (msg.getAction().equals(MYACTIVITY_ACTION)) {
+            isLoading = false;
+            mAdapter.notifyDataSetChanged();
             if (msg.isSucess()) {
                 try {
                     MyActivityResponse response = gson.fromJson(msg.getMsg(), MyActivityResponse.class);
@@ -134,6 +137,10 @@ public class MyActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this, msg.getMsg(), Toast.LENGTH_SHORT).show();
@@ -161,8 +168,12 @@ public class MyActivity extends BaseActivity {
     };
 
     public void getData() {
-        // A new dialog is made on each call. The field keeps only the latest one, so that is the
-        // one Reponse dismisses.
+        // A new dialog is made on each call. Any earlier one is dismissed first, so the field
+        // holds the one Reponse dismisses.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        isLoading = true;
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
         UtilsModel utilsModel = new UtilsModel();
