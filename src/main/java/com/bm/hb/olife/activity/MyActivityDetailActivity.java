@@ -56,6 +56,7 @@ public class MyActivityDetailActivity extends BaseActivity {
     private String ordertime;
     private String CHECKREPORTCODEBYPASSWORD = "checkreportcodebypassword";
     private String id;
+    private Dialog useDialog;
 
 
     @Override
@@ -171,6 +172,7 @@ public class MyActivityDetailActivity extends BaseActivity {
                 dialogWindow.setGravity(Gravity.CENTER);
                 // 50px side padding keeps the dialog off the screen edges.
                 dialogWindow.getDecorView().setPadding(50, 0, 50, 0);
+                useDialog = dialog;
                 dialog.show();
             }
         });
@@ -200,6 +202,9 @@ public class MyActivityDetailActivity extends BaseActivity {
             BaseRequest baseRequest = gson.fromJson(msg.getMsg(), BaseRequest.class);
             // On code "0" the page closes, but the server message is shown in either case.
             if (baseRequest.getCode().equals("0")) {
+                if (useDialog != null && useDialog.isShowing()) {
+                    useDialog.dismiss();
+                }
                 finish();
             }
             ToastUtil.show(this, baseRequest.getMessage(), 1);
