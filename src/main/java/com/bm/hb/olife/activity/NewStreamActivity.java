@@ -117,8 +117,10 @@ public class NewStreamActivity extends BaseActivity implements View.OnClickListe
                 try {
                     NewStreamResponse response = gson.fromJson(msg.getMsg(), NewStreamResponse.class);
                     if (response.getCode().equals("0")) {
-                        mMingxi_zhichu.setText("支出:￥" + response.getData().getAmountOfIncomeAndExpenditure().get(0).getCz());
-                        mMingxi_shouru.setText("收入:￥" + response.getData().getAmountOfIncomeAndExpenditure().get(0).getJz());
+                        if (!response.getData().getAmountOfIncomeAndExpenditure().isEmpty()) {
+                            mMingxi_zhichu.setText("支出:￥" + response.getData().getAmountOfIncomeAndExpenditure().get(0).getCz());
+                            mMingxi_shouru.setText("收入:￥" + response.getData().getAmountOfIncomeAndExpenditure().get(0).getJz());
+                        }
                         if (response.getData().getAmountOfIncomeAndExpenditure().size() == 0 || response.getData().getAmountOfIncomeAndExpenditure().size() < 15) {
                             isHave = false;
                         } else
