@@ -26,6 +26,7 @@ public class OrderDetail extends BaseActivity {
     private RecyclerView order_qrCode_list;
     private OrderDetailAdapter mAdapter;
     private String ORDER_DETAIL_STATE = "order_detail_satte";
+    private String currentFlag;
     private Button bt_leftButton;
     private View no_use_view,yes_use_view;
     @Override
@@ -116,7 +117,7 @@ public class OrderDetail extends BaseActivity {
 
     @Override
     public void Reponse(EventMsg msg) {
-        if (msg.getAction().equals(ORDER_DETAIL_STATE)) {
+        if (msg.getAction().equals(ORDER_DETAIL_STATE + currentFlag)) {
             if (msg.isSucess()) {
                 try {
                     OrderQrResponse base = gson.fromJson(msg.getMsg(), OrderQrResponse.class);
@@ -124,11 +125,17 @@ public class OrderDetail extends BaseActivity {
                         mAdapter = new OrderDetailAdapter(this, base.getData());
                         order_qrCode_list.setAdapter(mAdapter);
                     } else {
+                        order_qrCode_list.setAdapter(null);
                         Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    order_qrCode_list.setAdapter(null);
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                order_qrCode_list.setAdapter(null);
+                Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -138,7 +145,8 @@ public class OrderDetail extends BaseActivity {
         Params params = new Params();
         params.put("orderId", codeStr);
         params.put("flag", flag);
-        utilsModel.doPost("http://www.apphost.example/hbsy/api/apiordercontroller/orderMPDetail", params, ORDER_DETAIL_STATE, null, this);
+        currentFlag = flag;
+        utilsModel.doPost("http://www.apphost.example/hbsy/api/apiordercontroller/orderMPDetail", params, ORDER_DETAIL_STATE + flag, null, this);
     }
 
 }
