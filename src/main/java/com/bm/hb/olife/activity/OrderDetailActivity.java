@@ -301,6 +301,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     order_detail_reference.setText(orderDetail.getOrderId());
                 }
             } catch (Exception e) {
+                Log.e(ORDERDETAIL, "order detail parse failed", e);
+                ToastUtil.show(context, "订单详情加载失败", 200);
             }
         }
         if (msg.getAction().equals("deleteOrders")) {
