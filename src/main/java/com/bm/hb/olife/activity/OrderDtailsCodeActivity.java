@@ -206,9 +206,8 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
                     jian.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Never steps below 1. An empty field throws here because the text is
-                            // parsed before the comparison.
-                            if (Integer.valueOf(all_hexiao_num.getText().toString()) > 1) {
+                            // Never steps below 1. An empty field is reset to 1.
+                            if (all_hexiao_num.getText().length() > 0 && Integer.valueOf(all_hexiao_num.getText().toString()) > 1) {
                                 all_hexiao_num.setText((Integer.valueOf(all_hexiao_num.getText().toString()) - 1) + "");
                             } else {
                                 all_hexiao_num.setText("1");
@@ -218,9 +217,11 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
                     jia.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Stops at the server-given maximum; parsing an empty field throws.
-                            if (Integer.valueOf(all_hexiao_num.getText().toString()) < Integer.valueOf(entity.getData())) {
-                                all_hexiao_num.setText((Integer.valueOf(all_hexiao_num.getText().toString()) + 1) + "");
+                            // Stops at the server-given maximum; an empty field counts as 0.
+                            String text = all_hexiao_num.getText().toString();
+                            int current = text.length() > 0 ? Integer.valueOf(text) : 0;
+                            if (current < Integer.valueOf(entity.getData())) {
+                                all_hexiao_num.setText((current + 1) + "");
                             }
                         }
                     });
@@ -231,6 +232,8 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
                     dialog.show();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.show(this, "获取最大核销数量失败", 1);
 
             }
         }
@@ -247,7 +250,8 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtil.show(this, "核销结果获取失败，请刷新查看", 1);
             }
         }
     }
