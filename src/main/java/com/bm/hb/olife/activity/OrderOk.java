@@ -165,6 +165,7 @@ public class OrderOk extends UPPayBaseActiivty implements View.OnClickListener {
                 qr = gson.fromJson(orderDetail, QrResponse.class);
                 order_name.setText(qr.getShopName());
                 order_money.setText(qr.getPrice()+"");
+                mTotalprice = qr.getPrice()+"";
                 code =qr.getCode()+"";
 
             } catch (Exception e) {
@@ -679,14 +680,14 @@ public class OrderOk extends UPPayBaseActiivty implements View.OnClickListener {
                 } else {
                     sendMessage();
                 }
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Message msg = new Message();
                         msg.what = 1001;
                         mHandler1.sendMessage(msg);
-                        this.cancel();
+                        timer.cancel();
                     }
                 }, 3000, 1000);
                 break;
