@@ -248,7 +248,7 @@ public class OrderOkForClothse extends BaseActivity implements View.OnClickListe
                     UnionPayEntity entity = gson.fromJson(event.getMsg(), UnionPayEntity.class);
                     UPPayAssistEx.startPay(this, null, null, entity.getData().getTn(), mMode);
                 } catch (Exception exception) {
-                    UnionPayEntity entity = gson.fromJson(event.getMsg(), UnionPayEntity.class);
+                    Toast.makeText(OrderOkForClothse.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (mProgressDialog != null) {
@@ -407,15 +407,14 @@ public class OrderOkForClothse extends BaseActivity implements View.OnClickListe
                         if ((response != null) && (response.getData().getSaleType().equals("5"))) {
                             kaituan(orderOk.getData().getOrderPayNo());
                         } else {
-
-                            claseAllActivity();
+                            // 订单列表在下方统一打开
                         }
                     } else if ((response != null) && (response.getData().getSaleType().equals("5"))) {
                         EventMsg msg1 = new EventMsg();
                         msg1.setAction("selectGroupBookingMeFragment");
                         EventBus.getDefault().post(msg1);
                     } else {
-                        claseAllActivity();
+                        // 订单列表在下方统一打开
                     }
                 } catch (JSONException e) {
                 }
@@ -429,7 +428,7 @@ public class OrderOkForClothse extends BaseActivity implements View.OnClickListe
             title = "用户取消了支付";
         }
         try {
-            if (response.getData().getSaleType().equals("5")) {
+            if ((response != null) && (response.getData().getSaleType().equals("5"))) {
                 EventMsg msg = new EventMsg();
                 msg.setAction("selectGroupBookingMeFragment");
                 EventBus.getDefault().post(msg);
