@@ -52,6 +52,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
         youhuiquan_Lin = (RelativeLayout) findViewById(R.id.youhuiquan_Lin);
         textView16 = (TextView) findViewById(R.id.textView16);
         money_bt_leftButton.setOnClickListener(this);
+        accomplish.setOnClickListener(this);
         initData();
 
     }
