@@ -84,7 +84,7 @@ public class ParkList extends CheckPermissionsActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (null != aMapLocation) {
                 Utils.getLocationStr(aMapLocation);
-                if (aMapLocation.getErrorCode() == 12) {
+                if (aMapLocation.getErrorCode() != 0) {
                     adapter.setLocation(-1,-1);
                 } else {
                     adapter.setLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());
@@ -114,6 +114,11 @@ public class ParkList extends CheckPermissionsActivity {
                                 data.clear();
                                 data.addAll(parkListResponse.getData());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                data.clear();
+                                adapter.notifyDataSetChanged();
+                                emptyView.setVisibility(View.VISIBLE);
+                                cricle_for_topic.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
