@@ -155,6 +155,8 @@ public class ParkOrder extends BaseActivity {
                     Toast.makeText(this, parkMoneyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
                 Toast.makeText(this, "下单失败", Toast.LENGTH_SHORT).show();
             }
         }
@@ -185,7 +187,11 @@ public class ParkOrder extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    price_stop = new DiscountInfoDataEntity();
+                    activity_order_park_y_money.setText("");
+                    activity_order_park_j_money.setText("");
+                    Toast.makeText(this, "获取优惠信息失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
