@@ -38,7 +38,15 @@ public class ParkingInfoAndListActivity extends BaseActivity {
     @Override
     public void Reponse(EventMsg response) {
         if (response.getAction().equals(PARKINGINFOBYLOCATIONANDLIST)) {
-            LocationParkingListEntity bean = gson.fromJson(response.getMsg(), LocationParkingListEntity.class);
+            LocationParkingListEntity bean;
+            try {
+                bean = gson.fromJson(response.getMsg(), LocationParkingListEntity.class);
+            } catch (Exception e) {
+                return;
+            }
+            if (bean == null || bean.getData() == null || bean.getData().getParkingList() == null) {
+                return;
+            }
             listBeans.clear();
             listBeans.addAll(bean.getData().getParkingList());
             adapter.notifyDataSetChanged();
