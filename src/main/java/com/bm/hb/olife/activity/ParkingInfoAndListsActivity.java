@@ -14,6 +14,7 @@ import com.bm.hb.olife.bean.EventMsg;
 import com.bm.hb.olife.bean.LocationParkingListEntity;
 import com.bm.hb.olife.utils.UtilsModel;
 import com.fir.mybase.http.Params;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,15 @@ public class ParkingInfoAndListsActivity extends BaseActivity {
     @Override
     public void Reponse(EventMsg response) {
         if (response.getAction().equals(PARKINGINFOBYLOCATIONANDLIST)) {
-            LocationParkingListEntity bean = gson.fromJson(response.getMsg(), LocationParkingListEntity.class);
+            LocationParkingListEntity bean;
+            try {
+                bean = gson.fromJson(response.getMsg(), LocationParkingListEntity.class);
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            if (bean == null || bean.getData() == null || bean.getData().getParkingList() == null) {
+                return;
+            }
             listBeans.clear();
             listBeans.addAll(bean.getData().getParkingList());
             adapter.notifyDataSetChanged();
