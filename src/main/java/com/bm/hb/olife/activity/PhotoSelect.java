@@ -283,6 +283,7 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
                 UpdateDialog(dataBean.getAccessKeyId(), dataBean.getAccessKeySecret(), dataBean.getSecurityToken(), dataBean.getExpiration());
 
             } catch (Exception e) {
+                Toast.makeText(PhotoSelect.this, "视频上传失败", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -454,6 +455,10 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
             @Override
             public void onError(Throwable e) {
                 Log.d("myCat", "图片上传失败");
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
+                Toast.makeText(PhotoSelect.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -618,6 +623,9 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
     FlikerProgressBar flikerProgressBar;
 
     public static String bitmap2File(Bitmap bitmap, String fileName) {
+        if (bitmap == null) {
+            return null;
+        }
 
         File file = new File(
                 Environment.getExternalStorageDirectory()
@@ -626,14 +634,21 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file.getAbsolutePath();
     }
