@@ -75,9 +75,14 @@ public class PlayList extends BaseActivity {
             if (msg.isSucess()) {
                 videoLiveType.clear();
                 VideoResponse videoResponse = gson.fromJson(msg.getMsg(), VideoResponse.class);
-                videoLiveType = videoResponse.getData().getVideoLiveType();
-                binnerList = videoResponse.getData().getBanner();
-                initSlider();
+                if (videoResponse != null && videoResponse.getData() != null) {
+                    videoLiveType = videoResponse.getData().getVideoLiveType();
+                    if (videoLiveType == null) {
+                        videoLiveType = new ArrayList<>();
+                    }
+                    binnerList = videoResponse.getData().getBanner();
+                    initSlider();
+                }
             }
             for (int i = 0; i < videoLiveType.size(); i++) {
                 fragments.add(PlayFragment.newInstance(videoLiveType.get(i).getVideoLiveTypeId() + "", videoLiveType.get(i).getTypeName()));
