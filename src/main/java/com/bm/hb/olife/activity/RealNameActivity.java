@@ -72,9 +72,17 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(USERCERTIFICATIONINFO)) {
-            UserCertificationInfoEntity bean = gson.fromJson(msg.getMsg(), UserCertificationInfoEntity.class);
+            UserCertificationInfoEntity bean;
+            try {
+                bean = gson.fromJson(msg.getMsg(), UserCertificationInfoEntity.class);
+            } catch (Exception e) {
+                return;
+            }
+            if (bean == null) {
+                return;
+            }
             ToastUtil.show(RealNameActivity.this,bean.getMessage(),Toast.LENGTH_LONG);
-            if (bean.getStatus().equals("0")) {
+            if ("0".equals(bean.getStatus()) && bean.getData() != null) {
                 //提交成功 将数据保存本地同时更改当前的是否认证字段
                 SharedPreferences shared = getSharedPreferences("fullname", MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared.edit();
