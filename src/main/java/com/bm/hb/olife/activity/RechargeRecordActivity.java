@@ -42,6 +42,7 @@ public class RechargeRecordActivity extends BaseActivity {
     private String couponType;
     private ScrollView emptyView;
     private boolean mIsRefreshing = false;
+    private boolean isLoadingMore = false;
     private DropDownMenu menu;
     private ProgressDialog mProgressDialog;
 
@@ -87,8 +88,11 @@ public class RechargeRecordActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
                     if (isHave) {
-                        page++;
-                        getMessage();
+                        if (!isLoadingMore) {
+                            isLoadingMore = true;
+                            page++;
+                            getMessage();
+                        }
 
                     } else {
                         Toast.makeText(RechargeRecordActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -127,6 +131,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 mProgressDialog.dismiss();
             }
             mIsRefreshing = false;
+            isLoadingMore = false;
             try {
                 RecordResopnse mRecordResopnse = gson.fromJson(eventMsg.getMsg(), RecordResopnse.class);
                 if (mRecordResopnse.getCode().equals("0")) {
