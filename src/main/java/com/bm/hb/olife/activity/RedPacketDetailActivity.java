@@ -81,6 +81,7 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSegmentChanged(final int index) {
                 position = index;
+                page = 1;
                 if (position==0){
                     pointsType="";
                     getMessage();
@@ -99,6 +100,7 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
                     getMessage();
                     couponList.clear();
                 }
+                mAdapter.notifyDataSetChanged();
 
             }
         });
