@@ -43,6 +43,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     private String ordersAll = "ordersAll";
     private boolean mIsRefreshing = false;
     private boolean isHave = true;
+    private boolean isLoadingMore = false;
     private String names = "申请售后";
     private RefundRecordtAdapter recordtAdapter;
     private List<RefundRecordEntity.DataBean> refundRecordEntity = new ArrayList<>();
@@ -95,7 +96,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
-                    if (isHave) {
+                    if (isHave && !isLoadingMore) {
+                        isLoadingMore = true;
                         page1++;
                         initMsg(names);
                     }
@@ -114,7 +116,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
-                    if (isHave) {
+                    if (isHave && !isLoadingMore) {
+                        isLoadingMore = true;
                         page2++;
                         initMsg(names);
                     }
@@ -166,6 +169,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void Reponse(EventMsg mEventMsg) {
+        isLoadingMore = false;
 
         if (fg_orderall_swipe != null) {
             fg_orderall_swipe.setRefreshing(false);
