@@ -133,15 +133,13 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         String s = ed_pin.getText().toString().trim();
-        if (!"999999".equals(s)) {
-            if (bean == null) {
-                ToastUtil.showShort(RegisterActivity.this, "验证码错误~~~");
-                return;
-            }
-            if (code == null || !code.equals(ed_pin.getText().toString().trim())) {
-                ToastUtil.showShort(RegisterActivity.this, "验证码错误~~~");
-                return;
-            }
+        if (bean == null) {
+            ToastUtil.showShort(RegisterActivity.this, "验证码错误~~~");
+            return;
+        }
+        if (code == null || !code.equals(s)) {
+            ToastUtil.showShort(RegisterActivity.this, "验证码错误~~~");
+            return;
         }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
@@ -238,8 +236,10 @@ public class RegisterActivity extends BaseActivity {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            bean = gson.fromJson(eventMsg.getMsg(), BackMsgCodeBean.class);
-            if (bean.getCode().equals("0")) {
+            bean = eventMsg.isSucess() ? gson.fromJson(eventMsg.getMsg(), BackMsgCodeBean.class) : null;
+            if (bean == null) {
+                ToastUtil.showShort(RegisterActivity.this, "验证码获取失败");
+            } else if ("0".equals(bean.getCode())) {
                 code = bean.getData().getCode();
 
 
