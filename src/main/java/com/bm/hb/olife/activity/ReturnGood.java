@@ -207,6 +207,9 @@ public class ReturnGood extends BaseActivity {
                     Toast.makeText(ReturnGood.this, "网络正忙稍后再试", Toast.LENGTH_SHORT).show();
                 }
             } else {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 Toast.makeText(ReturnGood.this, "网络正忙稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
