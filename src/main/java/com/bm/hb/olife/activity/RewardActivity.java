@@ -53,7 +53,13 @@ public class RewardActivity extends Activity {
                     } else {
                         // Only amounts above zero are sent. Empty input is rejected before
                         // parsing.
-                        if (Double.valueOf(money) > 0) {
+                        double amount;
+                        try {
+                            amount = Double.valueOf(money);
+                        } catch (NumberFormatException e) {
+                            amount = 0;
+                        }
+                        if (amount > 0) {
                             mProgressDialog = new ProgressDialog(RewardActivity.this);
                             mProgressDialog.show();
                             sendMessage();
