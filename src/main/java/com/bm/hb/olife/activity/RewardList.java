@@ -96,6 +96,7 @@ public class RewardList extends BaseActivity {
                     // The next page is requested only if the last page was full. page is advanced
                     // before the request is sent.
                     if (isHave) {
+                        isHave = false;
                         page++;
                         getRewardList();
                     }
@@ -133,6 +134,7 @@ public class RewardList extends BaseActivity {
             // The old rows are cleared before reloading, so page 1 replaces them instead of being
             // appended.
             data.clear();
+            mAdapter.notifyDataSetChanged();
             getRewardList();
         }
     };
