@@ -26,6 +26,9 @@ public class ScanAcrivity extends BaseActivity {
         if(msg.getAction().equals("scanQRCodeGetCoupon")&& msg.isSucess()){
             ToastUtil.show(ScanAcrivity.this,gson.fromJson(msg.getMsg(), BaseRequest.class).getMessage(),1);
             finish();
+        }else if(msg.getAction().equals("scanQRCodeGetCoupon")){
+            ToastUtil.show(ScanAcrivity.this,"领取失败",1);
+            finish();
         }
 
     }
@@ -63,9 +66,11 @@ public class ScanAcrivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1001:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限被用户同意
                     pickImage();
+                } else {
+                    finish();
                 }
                 break;
             default:
