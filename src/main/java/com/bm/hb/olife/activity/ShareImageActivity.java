@@ -62,7 +62,7 @@ public class ShareImageActivity extends BaseActivity {
     private RelativeLayout dia_share_rel;
     private View v;
     private LinearLayout all;
-    private static Context context;
+    private Context context;
 
     @Override
     public int getLayout() {
@@ -71,7 +71,7 @@ public class ShareImageActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Static so the anonymous listeners below can reach it. Each new instance replaces it in
+        // Kept as a field so the anonymous listeners below can reach it. Each instance sets it in
         // initView.
         context = this;
         all = findViewById(R.id.all);
@@ -120,6 +120,12 @@ public class ShareImageActivity extends BaseActivity {
                     e.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (i == j) {
+                        i++;
+                        ToastUtil.show(context, "保存失败", Toast.LENGTH_LONG);
+                        finish();
+                    }
+                    return;
                 }
                 // Runs once per activity. After i becomes 1, this check fails on every later
                 // layout pass.
