@@ -39,6 +39,7 @@ import com.bm.hb.olife.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The same share flow as ShareImageActivity, for a goods card, with an extra long-press sheet for
@@ -66,7 +67,7 @@ public class ShareOrderImageActivity extends BaseActivity {
 
     private View v;
     private LinearLayout all;
-    private static Context context;
+    private Context context;
 
     @Override
     public int getLayout() {
@@ -129,11 +130,17 @@ public class ShareOrderImageActivity extends BaseActivity {
                     String path = Environment.getExternalStorageDirectory().getPath();
                     file = new File(path + ShareOrderImageActivity.this.path);
                     FileOutputStream e = new FileOutputStream(file);
-                    getCacheBitmapFromView(all).compress(Bitmap.CompressFormat.JPEG, 100, e);
+                    boolean written = getCacheBitmapFromView(all).compress(Bitmap.CompressFormat.JPEG, 100, e);
                     e.flush();
                     e.close();
+                    if (!written) {
+                        throw new IOException("JPEG compress returned false");
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtil.show(context, "图片生成失败", Toast.LENGTH_LONG);
+                    finish();
+                    return;
                 }
                 // After i becomes 1, this check fails on every later layout pass.
                 if (i == j) {
