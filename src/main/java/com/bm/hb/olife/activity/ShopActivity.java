@@ -134,6 +134,7 @@ public class ShopActivity extends BaseActivity {
             page = 1;
             mIsRefreshing = true;
             oacList.clear();
+            shopActivityAdapter.notifyDataSetChanged();
             getShopActivity();
         }
     };
@@ -161,6 +162,8 @@ public class ShopActivity extends BaseActivity {
                             topicList.setVisibility(View.VISIBLE);
                             isHave = true;
                         } else {
+                            emptyView.setVisibility(View.VISIBLE);
+                            topicList.setVisibility(View.GONE);
                             isHave = false;
                         }
                         // A null data list throws here and ends in the catch below, which shows
