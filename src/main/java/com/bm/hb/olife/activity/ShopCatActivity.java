@@ -129,7 +129,8 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
                     cart_head.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ignored) {
-
+                progressDialog.dismiss();
+                ToastUtil.show(this, "数据异常请稍后再试", 1);
             }
         }
 
@@ -344,6 +345,7 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
                 }
                 cb_check_all.setChecked(false);
                 selva.notifyDataSetChanged();
+                calculate();
                 break;
             case R.id.tv_go_to_pay:
                 if (totalCount == 0) {
@@ -648,7 +650,11 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
             tv_total_price.setText("￥" + VerifyUtil.doubleTwo(totalPrice));
             tv_go_to_pay.setText("结算" + "(" + totalCount + ")");
         } catch (Exception ignored) {
-
+            totalCount = 0;
+            xuan.clear();
+            select.clear();
+            tv_total_price.setText("￥0.00");
+            tv_go_to_pay.setText("结算( " + 0 + " )");
         }
     }
 
@@ -662,6 +668,7 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
 
     //删除购物车
     public void Deletecart() {
+        deleteID = "";
         List<GroupInfo> toBeDeleteGroups = new ArrayList<GroupInfo>();// 待删除的组元素列表
         for (int i = 0; i < groups.size(); i++) {
             GroupInfo group = groups.get(i);
