@@ -177,7 +177,7 @@ public class ShopingActivity extends BaseActivity implements View.OnClickListene
                 channelList.clear();
                 channelList.addAll(response.getData());
                 adapter = new MyAutoMaticPageAdapter(this, channelList);//频道显示
-                if (channelList.size()<5){//少于5个只显示一行
+                if (channelList.size()>0&&channelList.size()<5){//少于5个只显示一行
                     automatic.setLines(1);
                     LinearLayout.LayoutParams parm=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             DensityUtil.dip2px(this,78));
