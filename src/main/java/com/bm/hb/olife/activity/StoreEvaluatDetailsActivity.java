@@ -151,10 +151,11 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
         mProgressDialog.show();
         //底部图片
         db = FinalDb.create(this);
-        // Needs at least one stored LoginBackBean row; with none, get(0) throws
-        // IndexOutOfBoundsException and the activity fails during initView.
+        // The avatar is loaded only when a stored LoginBackBean row exists; guests have none.
         List<LoginBackBean> loginBackBean = db.findAll(LoginBackBean.class);
-        ImageUtils.initImg(this, loginBackBean.get(0).getAvatar(), store_event_deatils_ping_img);
+        if (!loginBackBean.isEmpty()) {
+            ImageUtils.initImg(this, loginBackBean.get(0).getAvatar(), store_event_deatils_ping_img);
+        }
     }
 
     /**
@@ -177,12 +178,12 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(MALLCOMMENTDETAIL)) {
+            mProgressDialog.dismiss();
             if (msg.isSucess()) {
                 // Any exception while parsing or binding, such as an empty data list or a null
                 // field, lands in the catch and shows a network error toast. Views set before the
                 // throw keep their new values.
                 try {
-                    mProgressDialog.dismiss();
                     //点评详情赋值
                     StoreEnluatDetailsEntity storeEnluatDetailsEntity = gson.fromJson(msg.getMsg(), StoreEnluatDetailsEntity.class);
                     // The data list must hold at least one item; get(0) on an empty list throws
@@ -381,17 +382,24 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
 
         //回复成功
         if (msg.getAction().equals(ADDMALLCOMMENTREPLY)) {
-            ToastUtil.show(StoreEvaluatDetailsActivity.this, "评论成功", Toast.LENGTH_LONG);
-            store_event_deatils_zan_rel.setVisibility(View.VISIBLE);
-            stopbus_diss_keyboard.setVisibility(View.GONE);
-            store_event_deatils_ping_edits.setText("");
+            if (msg.isSucess()) {
+                ToastUtil.show(StoreEvaluatDetailsActivity.this, "评论成功", Toast.LENGTH_LONG);
+                store_event_deatils_zan_rel.setVisibility(View.VISIBLE);
+                stopbus_diss_keyboard.setVisibility(View.GONE);
+                store_event_deatils_ping_edits.setText("");
+                getmallDetail();
+            } else {
+                ToastUtil.show(StoreEvaluatDetailsActivity.this, "网络异常", Toast.LENGTH_LONG);
+            }
+        }
+        if (msg.getAction().equals("supportAdd") || msg.getAction().equals("supportDelete")) {
             getmallDetail();
         }
-        // Expects "name.userId". The text before the first dot becomes the hint and the text after
-        // it the reply target. Without a dot, strings[1] throws ArrayIndexOutOfBoundsException. A
-        // name that contains a dot moves part of the name into strings[1].
+        // Expects "name.userId". The text before the last dot becomes the hint and the text after
+        // it the reply target. Without a dot, substring throws StringIndexOutOfBoundsException.
         if (msg.getAction().equals("item_store_evaluat")) {
-            String[] strings = msg.getMsg().split("\\.");
+            int dot = msg.getMsg().lastIndexOf('.');
+            String[] strings = {msg.getMsg().substring(0, dot), msg.getMsg().substring(dot + 1)};
             coveruserid = strings[1];
             store_event_deatils_ping_edits.setHint("回复:" + strings[0]);
             store_event_deatils_zan_rel.setVisibility(View.GONE);
@@ -448,6 +456,9 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
             case R.id.store_event_deatils_zan://赞判断
                 // Only liking requires login; a guest is sent to the login flow instead.
                 if (AppApplication.isLogin()) {
+                    if (enluatDetailsEntities == null) {
+                        break;
+                    }
                     UtilsModel utilsModel = new UtilsModel();
                     Params params = new Params();
                     params.put("userId", AppApplication.getInstance().getUserId_2());
@@ -455,14 +466,12 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
                     // Add or delete is chosen from the last loaded isSupport value. The screen
                     // shows the old state until a detail response arrives.
                     if (enluatDetailsEntities.getData().get(0).getIsSupport().equals("0")) {
-                        // Responses tagged "supportAdd" and "supportDelete" match no branch in
+                        // Responses tagged "supportAdd" and "supportDelete" trigger the reload in
                         // Reponse.
                         utilsModel.doPost("http://www.app-host.example/hbsy/api/newhome/supportAdd", params, "supportAdd", null, StoreEvaluatDetailsActivity.this);
                     } else {
                         utilsModel.doPost("http://www.app-host.example/hbsy/api/newhome/supportDelete", params, "supportDelete", null, StoreEvaluatDetailsActivity.this);
                     }
-                    // The reload is posted right after the like request, not from its response.
-                    getmallDetail();
                 } else {
                     LoginUtils.doLogin(this);
                 }
@@ -480,8 +489,11 @@ public class StoreEvaluatDetailsActivity extends BaseActivity implements View.On
                 stopbus_diss_keyboard.setVisibility(View.VISIBLE);
                 break;
             case R.id.store_event_deatils_share://分享
-                // Uses the share fields from the last loaded detail, so it needs the first detail
-                // response to have parsed.
+                // Uses the share fields from the last loaded detail, and does nothing until the
+                // first detail response has parsed.
+                if (enluatDetailsEntities == null) {
+                    break;
+                }
                 Utils.showShare(this, enluatDetailsEntities.getData().get(0).getShareTitle(), enluatDetailsEntities.getData().get(0).getShareUrl(), enluatDetailsEntities.getData().get(0).getShareContent(), enluatDetailsEntities.getData().get(0).getPicPath());
                 break;
             // Tapping the title area closes the input bar and brings back the bottom bar, just as
