@@ -239,6 +239,13 @@ public class StoreevaluationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void Reponse(EventMsg msg) {
         // The header is built only from the first element of data. An empty or missing list
         // throws, the catch swallows it, and the header, lat/lng, mStoreEvaluationEntity and the
@@ -259,14 +266,13 @@ public class StoreevaluationActivity extends BaseActivity implements View.OnClic
                     store_evaluation_grade_h_value.setText(storeEvaluationEntity.getData().get(0).getEnvironmental() + "");
                     store_evaluation_grade_f_value.setText(storeEvaluationEntity.getData().get(0).getService() + "");
                     store_evaluation_grade_shop_number.setText("(" + storeEvaluationEntity.getData().get(0).getCommentsOnNetizens() + ")");
-                    // The cast binds before the multiply, so only the whole part of the score
-                    // counts: 4.5 becomes 4 and then 40. The bars therefore move in steps of 10.
+                    // The score is multiplied by 10 before the cast, so 4.5 becomes 45.
                     // getFacilities() is unboxed here, so a null value throws and is swallowed by
                     // the catch below.
-                    int shezhi = (int) storeEvaluationEntity.getData().get(0).getFacilities().floatValue() * 10;
-                    // Same precedence as above: 3.9 becomes 3 and then 30.
-                    int huaijng = (int) storeEvaluationEntity.getData().get(0).getEnvironmental() * 10;
-                    int fuwu = (int) storeEvaluationEntity.getData().get(0).getService() * 10;
+                    int shezhi = (int) (storeEvaluationEntity.getData().get(0).getFacilities().floatValue() * 10);
+                    // Same as above: 3.9 becomes 39.
+                    int huaijng = (int) (storeEvaluationEntity.getData().get(0).getEnvironmental() * 10);
+                    int fuwu = (int) (storeEvaluationEntity.getData().get(0).getService() * 10);
                     store_evaluation_s_pr.setProgress(shezhi);
                     store_evaluation_h_pr.setProgress(huaijng);
                     store_evaluation_f_pr.setProgress(fuwu);
@@ -277,13 +283,12 @@ public class StoreevaluationActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(StoreevaluationActivity.this);
-                            builder.setMessage("联系客服:" + "4000000000").
+                            builder.setMessage("联系客服:" + storeEvaluationEntity.getData().get(0).getMallTel()).
                                     setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            // The dialog shows a fixed number, but the dial intent
-                                            // uses getMallTel() from the entity captured when this
-                                            // response arrived.
+                                            // The dial intent uses the mall's number that the
+                                            // dialog shows.
                                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storeEvaluationEntity.getData().get(0).getMallTel()));
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);
@@ -298,12 +303,12 @@ public class StoreevaluationActivity extends BaseActivity implements View.OnClic
             }
         }
         if (msg.getAction().equals(MALLCOMMENTLIST)) {
+            // This is the only place that dismisses the progress dialog opened by
+            // mallCommentList, and it runs on every list response.
+            mProgressDialog.dismiss();
             if (msg.isSucess()) {
                 try {
                     mIsRefreshing = false;
-                    // This is the only place that dismisses the progress dialog opened by
-                    // mallCommentList, and it runs only on a successful list response.
-                    mProgressDialog.dismiss();
                     StoreEvaulationListEntity storeEvaulationListEntity = gson.fromJson(msg.getMsg(), StoreEvaulationListEntity.class);
                     // size() is called before the null check below, so a null data list throws
                     // here. The catch swallows it and the list stays as it was. isHave is true
@@ -439,9 +444,11 @@ public class StoreevaluationActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.bt_rightButton:
-                // mStoreEvaluationEntity stays null until a title response parses. This case reads
-                // it without a check.
-                Utils.showShare(this, mStoreEvaluationEntity.getData().get(0).getShareTitle(), mStoreEvaluationEntity.getData().get(0).getShareUrl(), mStoreEvaluationEntity.getData().get(0).getShareContent(), mStoreEvaluationEntity.getData().get(0).getSharePicture());
+                // mStoreEvaluationEntity stays null until a title response parses. Sharing does
+                // nothing until then.
+                if (mStoreEvaluationEntity != null) {
+                    Utils.showShare(this, mStoreEvaluationEntity.getData().get(0).getShareTitle(), mStoreEvaluationEntity.getData().get(0).getShareUrl(), mStoreEvaluationEntity.getData().get(0).getShareContent(), mStoreEvaluationEntity.getData().get(0).getSharePicture());
+                }
                 break;
         }
     }
