@@ -303,11 +303,12 @@ public class SureOrderActivity extends BaseActivity {
 							UtilsModel sendOrder = new UtilsModel();
 							Params orderData = new Params();
 							// Both totals get the freight added in this loop. total is the raw
-							// goods sum, price times num over every good. usePrice starts as the
+							// goods sum, price times num over every good. couponTotal starts as the
 							// coupon price from returnPrice. Example: goods "12.5"×"2" and
 							// "10"×"1" give 35.0; with freight "8" and mail chosen, total becomes
 							// 43.0.
 							double total = 0;
+							double couponTotal = usePrice;
 							int nums = 0;
 							response.getData().setShoppingAddress(addressId);
 							for (int i = 0; i < response.getData().getShoppingCart().size(); i++) {
@@ -367,7 +368,7 @@ public class SureOrderActivity extends BaseActivity {
 												.getData()
 												.getShoppingCart().get(i)
 												.getExpressCostModel());
-										usePrice = usePrice
+										couponTotal = couponTotal
 												+ Double.valueOf(response
 												.getData()
 												.getShoppingCart().get(i)
@@ -378,13 +379,13 @@ public class SureOrderActivity extends BaseActivity {
 								response.getData().setCartId("");
 
 							}
-							// With no coupon the pay price is total. With a coupon it is usePrice,
+							// With no coupon the pay price is total. With a coupon it is couponTotal,
 							// the server's discounted goods price plus freight. Both are rounded
 							// through Utils.doubleDf with "0.00".
 							if (conpouId.equals("")) {
 								response.getData().setPayPrice(Utils.doubleDf(String.valueOf(total),"0.00"));
 							} else {
-								response.getData().setPayPrice(Utils.doubleDf(String.valueOf(usePrice), "0.00"));
+								response.getData().setPayPrice(Utils.doubleDf(String.valueOf(couponTotal), "0.00"));
 							}
 							response.getData().setPayNumber(nums + "");
 							response.getData().setSaleId(saleId);
@@ -520,10 +521,13 @@ public class SureOrderActivity extends BaseActivity {
 					// expressCostModel "6" and "4" give "10.00".
 					for (int i = 0; i < response.getData().getShoppingCart()
 							.size(); i++) {
-						totalPrice = totalPrice
-								+ Double.valueOf(response.getData()
-								.getShoppingCart().get(i)
-								.getExpressCostModel());
+						if (!response.getData().getShoppingCart().get(i)
+								.getExpressCostModel().equals("")) {
+							totalPrice = totalPrice
+									+ Double.valueOf(response.getData()
+									.getShoppingCart().get(i)
+									.getExpressCostModel());
+						}
 					}
 					expressMoney = Utils.doubleDf(String.valueOf(totalPrice), "0.00");
 					if (response.getData().getDeliveryType() == null
@@ -531,10 +535,12 @@ public class SureOrderActivity extends BaseActivity {
 						tv_express_text.setText("0元");
 					}
 					// Freight is shown only when the server fixed delivery to "1" (mail).
-					// Otherwise the label stays "0元" until the user picks mail in the spinner.
+					// Otherwise the label shows freight only while mail is picked in the spinner.
 					if (response.getData().getDeliveryType() != null
 							&& response.getData().getDeliveryType().equals("1")) {
 						tv_express_text.setText(Utils.doubleDf(String.valueOf(totalPrice), "0.00") + "元");
+					} else if (spn_goods_go_way.getSelectedItemPosition() == 2) {
+						tv_express_text.setText(expressMoney + "元");
 					} else {
 						tv_express_text.setText("0元");
 					}
