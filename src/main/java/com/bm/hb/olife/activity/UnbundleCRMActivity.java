@@ -86,6 +86,7 @@ public class UnbundleCRMActivity extends BaseActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show(UnbundleCRMActivity.this, "验证码发送失败", 1);
             }
         }
         if (msg.getAction().equals(CODE_LOGIN_VERIFICATION)) {   //效验是否正确
@@ -116,6 +117,9 @@ ToastUtil.show(UnbundleCRMActivity.this,baseResponse.getMsg(),1);
     }
     @Override
     public void onClick(View v) {
+        if (bean == null) {
+            return;
+        }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
         switch (v.getId()) {
