@@ -287,11 +287,15 @@ public class UserBinding extends BaseActivity {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            BackMsgCodeBean backMsg = gson.fromJson(msg.getMsg(), BackMsgCodeBean.class);
-            if(backMsg.getCode().equals("0")){
-                code = backMsg.getData().getCode();
-            }else {
-                Toast.makeText(UserBinding.this, backMsg.getMessage(), Toast.LENGTH_SHORT).show();
+            if (msg.isSucess()) {
+                BackMsgCodeBean backMsg = gson.fromJson(msg.getMsg(), BackMsgCodeBean.class);
+                if(backMsg.getCode().equals("0")){
+                    code = backMsg.getData().getCode();
+                }else {
+                    Toast.makeText(UserBinding.this, backMsg.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }else{
+                Toast.makeText(UserBinding.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
 
