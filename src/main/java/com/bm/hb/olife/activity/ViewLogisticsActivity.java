@@ -117,6 +117,8 @@ public class ViewLogisticsActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                text.setVisibility(View.VISIBLE);
+                view_logistics_rey.setVisibility(View.GONE);
             }
         }
 
