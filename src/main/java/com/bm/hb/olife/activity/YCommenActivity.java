@@ -54,6 +54,7 @@ public class YCommenActivity extends BaseActivity {
     private List<CommentDetail> myData = new ArrayList<>();
     private int page = 1;
     private boolean isHave = true;
+    private boolean isLoading = true;
     private int pageSize = 50;
     private String id;
     private String content;
@@ -233,7 +234,8 @@ public class YCommenActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-                    if (isHave) {
+                    if (isHave && !isLoading) {
+                        isLoading = true;
                         page += 1;
                         if (where.equals("topic")){
                             sendTopicCommentRequest();
@@ -243,6 +245,8 @@ public class YCommenActivity extends BaseActivity {
                             sendSayCommentRequest();
                         } else if (where.equals("now_comment")) {
                             sendNowCommentRequest();
+                        } else if (where.equals("live")) {
+                            sendPlayCommentRequest();
                         }
                     }
                 }
@@ -288,6 +292,7 @@ public class YCommenActivity extends BaseActivity {
     public void Reponse(EventMsg message) {
         if (message.getAction().equals(COMMENT_ACTION)) {
             mProgressDialog.dismiss();
+            isLoading = false;
             swipeRefreshLayout.setRefreshing(false);
             mIsRefreshing = false;
             if (message.isSucess()) {
@@ -334,6 +339,7 @@ public class YCommenActivity extends BaseActivity {
                 if (baseRequest.getCode().equals("0")){
                     isComment = true;
                     myData.clear();
+                    page = 1;
                     if (where.equals("topic")){
                         //在圈子距离评论后，通知列表改变
                         EventMsg ms = new EventMsg();
@@ -365,6 +371,7 @@ public class YCommenActivity extends BaseActivity {
                 if (baseRequest.getCode().equals("0")){
                     isComment = true;
                     myData.clear();
+                    page = 1;
                     if (where.equals("topic")){
                         sendTopicCommentRequest();
                     } else if (where.equals("say_comment")){
@@ -386,6 +393,7 @@ public class YCommenActivity extends BaseActivity {
                 if (baseRequest.getCode().equals("0")){
                     isComment = true;
                     myData.clear();
+                    page = 1;
                     if (where.equals("topic")){
                         sendTopicCommentRequest();
                     } else if (where.equals("say_comment")){
@@ -400,6 +408,7 @@ public class YCommenActivity extends BaseActivity {
         }
 
         if (message.getAction().equals(COMMENT_ADD_LIVE)){
+            mProgressDialog.dismiss();
             if (message.isSucess()){
                 mIsRefreshing = false;
                 BaseRequest baseRequest = gson.fromJson(message.getMsg(),BaseRequest.class);
@@ -414,6 +423,7 @@ public class YCommenActivity extends BaseActivity {
                     EventBus.getDefault().post(ms);
                     isComment = true;
                     myData.clear();
+                    page = 1;
                     sendPlayCommentRequest();
                 } else {
                     Toast.makeText(this,baseRequest.getMessage(),Toast.LENGTH_SHORT).show();
