@@ -196,6 +196,19 @@ public class YaoYiYaoActivity extends LocationActivity implements SensorEventLis
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         stopLocation();
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        if (mPlayer1 != null) {
+            mPlayer1.release();
+        }
+        if (mPlayer2 != null) {
+            mPlayer2.release();
+        }
     }
 
     @Override
@@ -301,7 +314,7 @@ public class YaoYiYaoActivity extends LocationActivity implements SensorEventLis
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            runOnUiThread(new Runnable() {      // UI thread
+            new Runnable() {      // timer thread
                 @Override
                 public void run() {
 
@@ -313,7 +326,7 @@ public class YaoYiYaoActivity extends LocationActivity implements SensorEventLis
                         e.printStackTrace();
                     }
                 }
-            });
+            }.run();
         }
     };
 
@@ -340,7 +353,7 @@ public class YaoYiYaoActivity extends LocationActivity implements SensorEventLis
             if (loaction != null) {
                 //解析定位结果
                 Utils.getLocationStr(loaction);
-                if (loaction.getErrorCode() != 12) {
+                if (loaction.getErrorCode() == 0) {
                     lon = loaction.getLongitude();
                     lat = loaction.getLatitude();
                 }
