@@ -72,6 +72,7 @@ public class YueMeiBiActivity extends BaseActivity implements View.OnClickListen
                     ymbType = "-1";
                 }
                 data.clear();
+                mAdapter.notifyDataSetChanged();
                 getMessage();
             }
         });
@@ -82,6 +83,7 @@ public class YueMeiBiActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(2000);
                 data.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 getMessage();
                 swipeLayout.finishRefresh();
@@ -132,7 +134,9 @@ public class YueMeiBiActivity extends BaseActivity implements View.OnClickListen
                 try {
                     yue = gson.fromJson(response.getMsg(), YueMeiBiResopnse.class);
                     if (yue.getCode().equals("0")) {
-                        mOrder_qrcode_now.setText(yue.getData().getYueMeiBiBalanceOfPaymentsQuery().get(0).getYmb());//我的约美币
+                        if (yue.getData().getYueMeiBiBalanceOfPaymentsQuery() != null && !yue.getData().getYueMeiBiBalanceOfPaymentsQuery().isEmpty()) {
+                            mOrder_qrcode_now.setText(yue.getData().getYueMeiBiBalanceOfPaymentsQuery().get(0).getYmb());//我的约美币
+                        }
                         if (yue.getData().getYueMeiBiDetailedQuery() != null && yue.getData().getYueMeiBiDetailedQuery().size() > 0) {
 
                             data.addAll(yue.getData().getYueMeiBiDetailedQuery());
@@ -148,6 +152,10 @@ public class YueMeiBiActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    Toast.makeText(YueMeiBiActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                 }
             }
 
