@@ -114,6 +114,8 @@ public class YuemeiHotActivity extends BaseActivity {
                     ToastUtil.show(
                             mContext, "网络异常，请稍后。。。", 1);
                 }
+            } else if (page > 1) {
+                page--;
             }
         }
     }
