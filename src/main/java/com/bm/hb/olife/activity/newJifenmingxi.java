@@ -1,6 +1,7 @@
 package com.bm.hb.olife.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -189,6 +190,8 @@ public class newJifenmingxi extends BaseActivity implements View.OnClickListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(newJifenmingxi.this, "网络错误", Toast.LENGTH_SHORT)
+                        .show();
             }
         }
     }
@@ -241,6 +244,20 @@ public class newJifenmingxi extends BaseActivity implements View.OnClickListener
         picker.setMaxDate(System.currentTimeMillis());
 
         time.setText(years + "年" + mDangqian + "月");
+        final int keepYear = position == 1 ? years : years2;
+        final int keepMonth = position == 1 ? mDangqian : mDangqian2;
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (position == 1) {
+                    years = keepYear;
+                    mDangqian = keepMonth;
+                } else {
+                    years2 = keepYear;
+                    mDangqian2 = keepMonth;
+                }
+            }
+        });
         if (picker != null) {
             // 隐藏日的选择列
             ViewGroup linearLayout = (ViewGroup) picker.getChildAt(0);
@@ -251,8 +268,8 @@ public class newJifenmingxi extends BaseActivity implements View.OnClickListener
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 time.setText(year + "年" + (monthOfYear + 1) + "月");
-                // Scrolling changes the working year and month at once, so they keep the new value
-                // even after Cancel; only Sure copies them into the query strings.
+                // Scrolling changes the working year and month at once; Cancel restores the earlier
+                // value, and only Sure copies them into the query strings.
                 if (position == 1) {
                     years = year;
                     mDangqian = monthOfYear + 1;
@@ -283,7 +300,7 @@ public class newJifenmingxi extends BaseActivity implements View.OnClickListener
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                mDialog.cancel();
             }
         });
     }
