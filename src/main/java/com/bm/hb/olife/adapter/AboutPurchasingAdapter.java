@@ -34,7 +34,7 @@ public class AboutPurchasingAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = null;
+        Fragment fragment = new Fragment();
 
         // Page types "a" and "b" each get their own fragment, and the activity id is passed as the
         // "activityId" argument.
