@@ -152,7 +152,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                     @Override
                     public void onClick(View v) {
                         AllOrderBean.DataBean item = data.get(position);
-                        if (item.getShopLink() != null && !item.getShopLink().equals("") && item.getShopId() != null && item.getShopId().equals("")) {
+                        if (item.getShopLink() != null && !item.getShopLink().equals("") && item.getShopId() != null && !item.getShopId().equals("")) {
 
                             Intent intent = new Intent();
                             intent.setClass(mContext, ActivityShow.class);
