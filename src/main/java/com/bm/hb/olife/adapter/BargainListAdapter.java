@@ -51,6 +51,40 @@ public class BargainListAdapter extends RecyclerView.Adapter<BargainListAdapter.
         }
     }
 
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(BargainListAdapter.this)) {
+                EventBus.getDefault().register(BargainListAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(BargainListAdapter.this)) {
+                EventBus.getDefault().unregister(BargainListAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_bargain_fragment, parent, false));
@@ -105,9 +139,9 @@ public class BargainListAdapter extends RecyclerView.Adapter<BargainListAdapter.
                     // Disabled at once so repeated taps don't send repeated checks.
                     holder.bargain_chakan.setEnabled(false);
                     holder.bargain_chakan.setBackgroundResource(R.drawable.bargain_shouqing);
-                    Timer timer = new Timer();
-                    // Fires once after 3000 ms: cancel() inside run stops the 1000 ms repeat, so
-                    // only one message is sent.
+                    final Timer timer = new Timer();
+                    // Fires once after 3000 ms: timer.cancel() inside run stops the 1000 ms repeat
+                    // and ends the timer thread, so only one message is sent.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -115,7 +149,7 @@ public class BargainListAdapter extends RecyclerView.Adapter<BargainListAdapter.
                             msg.what = 1001;
                             msg.arg1=position;
                             mHandler1.sendMessage(msg);
-                            cancel();
+                            timer.cancel();
                         }
                     }, 3000, 1000);
                 }
