@@ -23,6 +23,7 @@ import com.bm.hb.olife.bean.SelectCartEntity;
 import com.bm.hb.olife.view.ClearEditText;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists one row per shop on the order confirm screen. Each row holds its own nested list of goods,
@@ -63,12 +64,12 @@ public class CartSureAdapter extends RecyclerView.Adapter<CartSureAdapter.ViewHo
         holder.cart_size.setText("共计" + data.get(position).getGoods().size() + "件");
         //小计总和
         double s = 0.0;
-        // The subtotal is the sum of price × count over the goods, with no rounding. For example,
-        // 12.5×2 + 3.0×1 prints "¥28.0".
+        // The subtotal is the sum of price × count over the goods, shown with two decimals. For example,
+        // 12.5×2 + 3.0×1 prints "¥28.00".
         for (int i = 0; i < data.get(position).getGoods().size(); i++) {
             s = s + data.get(position).getGoods().get(i).getPrice() * data.get(position).getGoods().get(i).getCount();
         }
-        holder.xiaoji.setText("¥" + s);
+        holder.xiaoji.setText("¥" + String.format(Locale.US, "%.2f", s));
         //优惠券
         if (data.get(position).getCoupon_name() == null || "".equals(data.get(position).getCoupon_name())) {
             holder.coupon_type.setText("请选择优惠券");
