@@ -70,9 +70,10 @@ public class CartSureAddressAdapter extends RecyclerView.Adapter<CartSureAddress
         holder.casr_sure_rey.setAdapter(cartSureAdapter);
         //商品数量
         holder.cart_size.setText("共计" + data.get(position).getGoods().size() + "件");
-        if (data.get(position).getCouponPrice() + "" == null && !"0.0".equals(data.get(position).getCouponPrice() + "")) {
+        if ("0.0".equals(data.get(position).getCouponPrice() + "")) {
             holder.coupon_number.setVisibility(View.GONE);
         } else {
+            holder.coupon_number.setVisibility(View.VISIBLE);
             holder.coupon_number.setText(data.get(position).getCouponPrice() + "");
         }
         // Fee read at bind time. Submit subtracts it from or adds it back to the subtotal. With a
@@ -166,7 +167,7 @@ public class CartSureAddressAdapter extends RecyclerView.Adapter<CartSureAddress
                         is = 2;
                         // The isKuai checks change the subtotal only when the flag actually flips,
                         // so repeated submits cannot subtract or add the fee twice.
-                        if (ziti.isChecked() && data.get(position).isKuai()) {
+                        if (ziti.isChecked()) {
                             holder.ps_type.setText("自提");
                             if (data.get(position).isKuai()) {
                                 data.get(position).setExpressCostModel1(0);
