@@ -1,6 +1,7 @@
 package com.bm.hb.olife.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class ChooseCouponAdapter extends RecyclerView.Adapter<ChooseCouponAdapte
                 holder.tv_content_type.setBackgroundResource(R.drawable.coupin_no);
             } else {
                 holder.tv_content_type.setText("领取");
+                holder.tv_content_type.setEnabled(true);
+                holder.tv_content_type.setBackground(holder.typeBackground);
             }
         }
 
@@ -83,6 +86,8 @@ public class ChooseCouponAdapter extends RecyclerView.Adapter<ChooseCouponAdapte
                     holder.tv_content_type.setText("已领取");
                 }
             });
+        } else {
+            holder.tv_content_type.setOnClickListener(null);
         }
 
         holder.my_order_item_layout.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +106,7 @@ public class ChooseCouponAdapter extends RecyclerView.Adapter<ChooseCouponAdapte
         private ImageView iv_pic_right,coupon_img;
         private TextView tv_content_name, tv_content_date,tv_content_b,tv_content_type;
         private RelativeLayout my_order_item_layout;
+        private Drawable typeBackground;
 
         public ViewHolderForConpou(View view) {
             super(view);
@@ -111,6 +117,7 @@ public class ChooseCouponAdapter extends RecyclerView.Adapter<ChooseCouponAdapte
             tv_content_b = (TextView) view.findViewById(R.id.tv_content_b);
             my_order_item_layout = (RelativeLayout) view.findViewById(R.id.coupon_item_layout);
             tv_content_type = (TextView) view.findViewById(R.id.tv_content_type);
+            typeBackground = tv_content_type.getBackground();
 
         }
     }
