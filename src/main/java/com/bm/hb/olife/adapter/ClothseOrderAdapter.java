@@ -74,7 +74,7 @@ public class ClothseOrderAdapter extends RecyclerView.Adapter<ClothseOrderAdapte
         // Total pieces across all goods, not the number of lines: goods with quantities 2 and 3
         // show 5.
         int num = 0;
-        for (int i = 0; i < data.get(position).getOrderGoodList().size(); i++) {
+        for (int i = 0; data.get(position).getOrderGoodList() != null && i < data.get(position).getOrderGoodList().size(); i++) {
             num = num + data.get(position).getOrderGoodList().get(i).getGoodNum();
         }
 
