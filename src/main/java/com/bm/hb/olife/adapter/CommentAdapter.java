@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseAdapter {
 		holder.commentReTime.setText(myData.get(position).getUpdateDate());
 		holder.commentContent.setText(myData.get(position).getContents());
 		if (myData.get(position).getRr().equals("0")){
-			holder.comment_item_look.setVisibility(View.VISIBLE);
+			holder.comment_item_look.setVisibility(View.GONE);
 		}else {
 			holder.comment_item_look.setVisibility(View.VISIBLE);
 			// Any Rr other than "0" is shown as its raw text.
