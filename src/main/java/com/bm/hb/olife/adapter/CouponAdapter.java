@@ -73,8 +73,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         }
 
         // Claimed count is totalCount minus restCount. For example, 100 total with 40 left shows
-        // "已领60"; a difference of zero shows "已领光".
-        if ((couponBean.getTotalCount() - couponBean.getRestCount()) == 0) {
+        // "已领60"; a restCount of zero shows "已领光".
+        if (couponBean.getRestCount() == 0) {
             holder.tv_content_date.setText("已领光");
         } else {
             holder.tv_content_date.setText("已领" + (couponBean.getTotalCount() - couponBean.getRestCount()));
