@@ -156,7 +156,6 @@ public class DemoAdapter extends BaseExpandableListAdapter{
 
             }
         });
-        list.add(convertView);
         return convertView;
     }
 
