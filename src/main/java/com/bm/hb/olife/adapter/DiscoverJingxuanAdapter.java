@@ -117,7 +117,7 @@ public class DiscoverJingxuanAdapter extends RecyclerView.Adapter {
 //            设置价格
             if (!"0".equals(bean.getIsfree()) && !"-".equals(bean.getMoneyRange())) {
                 // Reached when isfree is not "0" and moneyRange is not "-". If moneyRange is null,
-                // no price text is set and the reused holder keeps its old price.
+                // the price text is cleared.
                 if (bean.getMoneyRange() != null) {
                     // The range is split on "-". For example, "50-50" shows ¥50, while "30-80" is
                     // shown whole as ¥30-80.
@@ -128,13 +128,15 @@ public class DiscoverJingxuanAdapter extends RecyclerView.Adapter {
                         ((ViewHolder1) holder).item_discover_jinxgaun_money.setText("¥" + bean.getMoneyRange());
 
                     }
+                } else {
+                    ((ViewHolder1) holder).item_discover_jinxgaun_money.setText("");
                 }
             } else {
                 ((ViewHolder1) holder).item_discover_jinxgaun_money.setText("免费");
 
             }
             // Only status "2" shows the overdue badge. "", "0" and "1" hide it. Null or any other
-            // value leaves the badge as the previous bind left it.
+            // value hides it too.
             if (bean.getActTimeStatus() != null && "".equals(bean.getActTimeStatus())) {
                 ((ViewHolder1) holder).item_discover_statue_img.setVisibility(View.GONE);
             } else if (bean.getActTimeStatus() != null && "1".equals(bean.getActTimeStatus())) {
@@ -143,6 +145,8 @@ public class DiscoverJingxuanAdapter extends RecyclerView.Adapter {
                 ((ViewHolder1) holder).item_discover_statue_img.setVisibility(View.VISIBLE);
                 ((ViewHolder1) holder).item_discover_statue_img.setBackgroundResource(R.mipmap.overdue);
             } else if (bean.getActTimeStatus() != null && "0".equals(bean.getActTimeStatus())) {
+                ((ViewHolder1) holder).item_discover_statue_img.setVisibility(View.GONE);
+            } else {
                 ((ViewHolder1) holder).item_discover_statue_img.setVisibility(View.GONE);
             }
 
@@ -191,7 +195,7 @@ public class DiscoverJingxuanAdapter extends RecyclerView.Adapter {
                 ((ViewHolder2) holder).item_discover_jinxgaun_time2.setText(TimeUtil.strFormMMDD(bean.getMinDate()).substring(5, TimeUtil.strFormMMDD(bean.getMinDate()).length()) + "至" + TimeUtil.strFormMMDD(bean.getMaxDate()).substring(5, TimeUtil.strFormMMDD(bean.getMaxDate()).length()));
             }
             // Same badge rule as the first layout. Only "2" shows it, and null or unknown values
-            // leave it unchanged.
+            // hide it.
             if (bean.getActTimeStatus() != null && "".equals(bean.getActTimeStatus())) {
                 ((ViewHolder2) holder).item_discover_statue_img2.setVisibility(View.GONE);
             } else if (bean.getActTimeStatus() != null && "1".equals(bean.getActTimeStatus())) {
@@ -200,6 +204,8 @@ public class DiscoverJingxuanAdapter extends RecyclerView.Adapter {
                 ((ViewHolder2) holder).item_discover_statue_img2.setVisibility(View.VISIBLE);
                 ((ViewHolder2) holder).item_discover_statue_img2.setBackgroundResource(R.mipmap.overdue);
             } else if (bean.getActTimeStatus() != null && "0".equals(bean.getActTimeStatus())) {
+                ((ViewHolder2) holder).item_discover_statue_img2.setVisibility(View.GONE);
+            } else {
                 ((ViewHolder2) holder).item_discover_statue_img2.setVisibility(View.GONE);
             }
         }
