@@ -64,9 +64,9 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.ViewHolder> {
                 // NumberFormatException.
                 holder.all_order_price.setText("¥" + decimalFormat.format(Float.valueOf(data.get(index).getGoodsList().get(position).getSalePrice())));
                 holder.all_order__zhongxian.setText("¥" + decimalFormat.format(Float.valueOf(data.get(index).getGoodsList().get(position).getOriginalPrice())));
-                // setFlags replaces all paint flags with strike-through alone, so the original
+                // setFlags adds strike-through to the existing paint flags, so the original
                 // price is drawn crossed out.
-                holder.all_order__zhongxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.all_order__zhongxian.getPaint().setFlags(holder.all_order__zhongxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.all_order_num.setText("x" + data.get(index).getGoodsList().get(position).getGoodNum());
                 ImageUtils.initImg(mContext, data.get(index).getGoodsList().get(position).getPict(), holder.all_order_tu);
                 holder.all_order_color.setText("颜色分类:" + data.get(index).getGoodsList().get(position).getProperty() + "尺码:" + data.get(index).getGoodsList().get(position).getGoodsSize());
@@ -78,7 +78,7 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.ViewHolder> {
                 holder.all_order__zhongxian.setText("¥" + decimalFormat.format(Float.valueOf(data.get(index).getOriginalPrice())));
                 holder.all_order_num.setText("x" + data.get(index).getGoodsNum());
                 ImageUtils.initImg(mContext, data.get(index).getPict(), holder.all_order_tu);
-                holder.all_order__zhongxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.all_order__zhongxian.getPaint().setFlags(holder.all_order__zhongxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.all_order_color.setVisibility(View.GONE);
             }
         }
