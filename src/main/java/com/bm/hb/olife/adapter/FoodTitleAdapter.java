@@ -69,6 +69,10 @@ public class FoodTitleAdapter extends RecyclerView.Adapter<FoodTitleAdapter.View
                 holder.all_order_name.setVisibility(View.GONE);
                 holder.all_order_tubiao.setVisibility(View.GONE);
                 holder.all_order_next.setVisibility(View.GONE);
+            } else {
+                holder.all_order_name.setVisibility(View.VISIBLE);
+                holder.all_order_tubiao.setVisibility(View.VISIBLE);
+                holder.all_order_next.setVisibility(View.VISIBLE);
             }
             holder.order_name_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
