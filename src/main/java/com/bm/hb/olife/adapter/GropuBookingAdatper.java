@@ -2,6 +2,7 @@ package com.bm.hb.olife.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class GropuBookingAdatper extends RecyclerView.Adapter<GropuBookingAdatpe
 
         // realStatus must not be null, since equals is called on it; "0", "1" and "2" are the only
         // values handled.
+        holder.group_book_chakan.setBackground(holder.chakanBackground);
+        holder.group_book_type_img.setBackground(holder.typeImgBackground);
         if (dataBeans.get(position).getRealStatus().equals("0")){
             holder.group_book_chakan.setText("去开团");
             holder.group_book_chakan.setEnabled(true);
@@ -90,6 +93,7 @@ public class GropuBookingAdatper extends RecyclerView.Adapter<GropuBookingAdatpe
         TextView group_book_name,group_book_namber,
                 group_book_red_price,group_book_price,
                 group_book_chakan,group_book_bargain;
+        Drawable chakanBackground, typeImgBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -101,6 +105,8 @@ public class GropuBookingAdatper extends RecyclerView.Adapter<GropuBookingAdatpe
             group_book_chakan = itemView.findViewById(R.id.group_book_chakan);
             group_book_type_img = itemView.findViewById(R.id.group_book_type_img);
             group_book_bargain = itemView.findViewById(R.id.group_book_bargain);
+            chakanBackground = group_book_chakan.getBackground();
+            typeImgBackground = group_book_type_img.getBackground();
         }
     }
 }
