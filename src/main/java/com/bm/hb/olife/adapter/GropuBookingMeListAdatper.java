@@ -117,6 +117,7 @@ public class GropuBookingMeListAdatper extends RecyclerView.Adapter<GropuBooking
             // Hiding the whole row hides both buttons, so their texts are not set here.
             holder.button_lin.setVisibility(View.GONE);
             holder.group_booking_me_list_type.setText(dataBeans.get(position).getStatusZ());
+            holder.group_booking_me_time.setText(dataBeans.get(position).getOrderDate());
         } else if (dataBeans.get(position).getGroupStatus().equals("9")) {       // 待发货
             holder.button_lin.setVisibility(View.VISIBLE);
             holder.text1.setVisibility(View.GONE);
