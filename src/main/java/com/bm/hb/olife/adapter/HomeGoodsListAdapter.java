@@ -66,7 +66,7 @@ public class HomeGoodsListAdapter  extends RecyclerView.Adapter<HomeGoodsListAda
 		     holder.week_fashion_name.setText(""+myData.get(position).getGoodsName());
 		     holder.week_fashion_price.setText("¥"+myData.get(position).getOriginalPrice());
 		     // The original price is drawn struck through beside the red present price.
-		     holder.week_fashion_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		     holder.week_fashion_price.setPaintFlags(holder.week_fashion_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		     // The label view is hidden on every bind, so its text is set but never shown.
 		     holder.week_fashion_red_type.setVisibility(View.GONE);
 		     holder.week_fashion_red_type.setText(myData.get(position).getLabelName());
