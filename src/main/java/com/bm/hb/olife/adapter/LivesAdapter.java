@@ -61,6 +61,11 @@ public class LivesAdapter extends RecyclerView.Adapter<LivesAdapter.ViewHolder> 
             //商品
             holder.goods_price.setText("¥"+dataBeans.get(position).getGoods().get(0).getPrice());
             holder.goods_sum.setText("+"+dataBeans.get(position).getGoodsCount());
+        }else{
+            holder.goods1_img.setImageDrawable(null);
+            holder.goods2_img.setImageDrawable(null);
+            holder.goods_price.setText("");
+            holder.goods_sum.setText("");
         }
         //直播状态
 
