@@ -101,9 +101,9 @@ public class LookForSayAdapter extends BaseAdapter {
      }
      else{
     	 //回复某人
-    	 if(myData.get(position).getAction().equals("1") && !"".equals(myData.get(position).getRepliesName()) ){
+    	 if(myData.get(position).getAction().equals("1") && myData.get(position).getRepliesName() != null && !"".equals(myData.get(position).getRepliesName()) ){
     		 // The replied-to name is coloured and placed before the content. This happens only
-    		 // when action is "1" and repliesName is not empty.
+    		 // when action is "1" and repliesName is neither null nor empty.
     		 holder.item_look_say_contents.setText(Html.fromHtml("回复<font color=\"#0565d6\">" + myData.get(position).getRepliesName().replace(" ", " ") + "</font>:" + myData.get(position).getContent()));
     	 }
     	 else {
