@@ -41,13 +41,8 @@ public class MarketDynamicPuAdapter extends RecyclerView.Adapter<MarketDynamicPu
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (data.size() != 0) {
             final HomeMarketDynamicListEntity.DataBean entity = data.get(position);
-            // Row 0 always shows the same fixed animated image and ignores its own picture; every
-            // other row loads getPicPathF().
-            if (position == 0) {
-                ImageUtils.initGifd(mContext, "https://img-blog.csdn.net/20171026011834436?watermark/2/text/aHR0cDovL2Jsb2cuY3Nkbi5uZXQvcXFfMjc4NDA2MjE=/font/5a6L5L2T/fontsize/400/fill/I0JBQkFCMA==/dissolve/70/gravity/Center", holder.market_dynamic_pu_img);
-            } else {
-                ImageUtils.initImg(mContext, entity.getPicPathF(), holder.market_dynamic_pu_img);
-            }
+            // Every row, including row 0, loads its own picture from getPicPathF().
+            ImageUtils.initImg(mContext, entity.getPicPathF(), holder.market_dynamic_pu_img);
             holder.market_dynamic_pu_name.setText(entity.getShopname());
             holder.market_dynamic_pu_dis.setText(entity.getTopic());
             // getStateSupport() must not be null here. A value other than "1" or "0" leaves the
