@@ -52,6 +52,36 @@ public class MeBargainAdapter extends RecyclerView.Adapter<MeBargainAdapter.View
         }
     }
 
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(MeBargainAdapter.this)) {
+                EventBus.getDefault().register(MeBargainAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(MeBargainAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -119,7 +149,7 @@ public class MeBargainAdapter extends RecyclerView.Adapter<MeBargainAdapter.View
                     holder.bargain_chakan.setBackgroundResource(R.drawable.bargain_shouqing);
                     // The task cancels itself on its first run, so the 1000 ms period never
                     // repeats and exactly one message is posted after 3 s.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
@@ -128,6 +158,7 @@ public class MeBargainAdapter extends RecyclerView.Adapter<MeBargainAdapter.View
                             msg.arg1 = position;
                             mHandler1.sendMessage(msg);
                             cancel();
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 3000, 1000);
