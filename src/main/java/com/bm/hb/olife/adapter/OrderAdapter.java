@@ -57,7 +57,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder>{
         holder.food_time.setText("订单时间："+bean.getOrderDateStr());
         holder.shop_phone.setText("电话："+bean.getMobile());
         // getOrderType() must be non-null. The codes map to these labels: 1 unused, 6 cancelled, 7
-        // awaiting review, 8 used, 9 closed, 5 completed. Any other code sets no label.
+        // awaiting review, 8 used, 9 closed, 5 completed. Any other code leaves the label blank.
+        holder.food_type.setText("");
         if(bean.getOrderType().equals("1")){
             holder.food_type.setText("未使用");
         }
@@ -100,6 +101,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder>{
                 });
             }else if(bean.getIsComment().equals("1")){
                 holder.isComment.setText("已评价");
+                holder.isComment.setOnClickListener(null);
             }
         }else{
             holder.isCommentLayout.setVisibility(View.GONE);
