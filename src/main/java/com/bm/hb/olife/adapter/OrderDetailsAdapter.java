@@ -132,9 +132,9 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         holder.order_yi_state.setVisibility(View.GONE);
         holder.all_order_price.setText("¥"+df.format(Float.valueOf(data.getOrderGoodList().get(position).getSalePrice())));
         holder.all_order__zhongxian.setText("¥"+df.format(Float.valueOf(data.getOrderGoodList().get(position).getOriginalPrice())));
-        // setFlags replaces all paint flags with strike-through, which marks the original price as
+        // setFlags adds strike-through to the existing paint flags, which marks the original price as
         // crossed out.
-        holder.all_order__zhongxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.all_order__zhongxian.getPaint().setFlags(holder.all_order__zhongxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.all_order_num.setText("x" + data.getOrderGoodList().get(position).getGoodNum());
 
         // The if covers only the setVisibility call. The click listener below is still attached
