@@ -51,6 +51,8 @@ public class OrderFragmentActivityAdapter extends RecyclerView.Adapter<OrderFrag
         // images but not after the last one.
         if (position==data.size()-1){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         holder.img.setOnClickListener(new View.OnClickListener() {
