@@ -58,6 +58,8 @@ public class OrderdFragmentActivity extends RecyclerView.Adapter<OrderdFragmentA
         // after the final one.
         if (position==data.size()-1){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         holder.img.setOnClickListener(new View.OnClickListener() {
