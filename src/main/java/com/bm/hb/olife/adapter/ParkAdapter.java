@@ -83,8 +83,10 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.ViewHolder> {
         holder.space_num.setText(parkResponse.getSpaceCount());
         if (parkResponse.getRateInfo() != null) {
             // rateInfo is rendered as HTML with a red "起" appended after two non-breaking spaces.
-            // A null rateInfo leaves the text unchanged.
+            // A null rateInfo clears the text.
             holder.totle_price.setText(Html.fromHtml(parkResponse.getRateInfo() + "<font color=red>&nbsp;&nbsp;起</font>"));
+        } else {
+            holder.totle_price.setText("");
         }
 
         /*导航路线*/
