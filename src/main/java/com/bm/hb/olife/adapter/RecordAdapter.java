@@ -38,7 +38,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolderRecord holder, int position) {
         RecordResopnse1.DataBean dataBean = couponList.get(position);
-        // When the score is null nothing is set, so a recycled row keeps the texts from its
+        // When the score is null the texts are cleared, so a recycled row shows nothing from its
         // previous item.
         if (dataBean.getScore() != null) {
             // The sign is read from the text form of the score. Negative amounts show in red with
@@ -53,6 +53,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
             }
             holder.integral_name.setText(dataBean.getProctype());
             holder.integral_time.setText(dataBean.getProcdate());
+        } else {
+            holder.integral_score.setTextColor(Color.BLACK);
+            holder.integral_score.setText("");
+            holder.integral_name.setText("");
+            holder.integral_time.setText("");
         }
     }
 
