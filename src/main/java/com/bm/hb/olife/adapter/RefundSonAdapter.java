@@ -77,9 +77,9 @@ public class RefundSonAdapter extends RecyclerView.Adapter<RefundSonAdapter.View
             // Both totals add shipping but are plain Float concatenations, not formatted with df.
             // For example, pay 20 and shipping 5 print as "25.0".
             Float    PayPrices = pr+yun;
-            Float    OriginalPrices = price+yun;
+            Float    OriginalPrices = price*Float.valueOf(String.valueOf(datas.getGoodsList().get(position).getGoodNum()))+yun;
             // Goods types "1" and "2" show the paid total without colour or size. Any other type
-            // shows colour and size, plus this row's sale price with shipping listed separately.
+            // shows colour and size, plus this row's sale price times its quantity with shipping listed separately.
             if (datas.getGoodType().equals("2") || datas.getGoodType().equals("1")) {
 
                 holder.detail_message.setText(Html.fromHtml("共" + datas.getGoodsList().get(position).getGoodNum() + "件商品 合计:¥" + PayPrices));
