@@ -17,6 +17,7 @@ import com.bm.hb.olife.R;
 import com.bm.hb.olife.response.ReturnOrderDetail;
 import com.bm.hb.olife.utils.ImageUtils;
 import com.bm.hb.olife.webview.ActivityShow;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -67,12 +68,19 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter<ReturnOrderAdapter.
                     context.startActivity(it);
                 }
             });
+        } else {
+            holder.clothse_pic.setOnClickListener(null);
+            holder.clothse_pic.setClickable(false);
         }
         if (bean.getGoodsName() != null) {
             holder.clothse_name.setText(bean.getGoodsName());
+        } else {
+            holder.clothse_name.setText("");
         }
         if (bean.getPicUrl() != null) {
             ImageUtils.initImg(context, bean.getPicUrl(), holder.clothse_pic,350,350);
+        } else {
+            Glide.with(context).clear(holder.clothse_pic);
         }
 
         // Delivery type "0" shows the goods price, and any other non-null type shows the order
