@@ -62,8 +62,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolederIte
         holder.shop_item_name.setText(data.get(position).getMallName());
         holder.shop_item_fans.setText(data.get(position).getGz_counts() + "");
         ImageUtils.initImg(context, "http://img.mall-portal.example/img" + data.get(position).getLogoImg(), holder.maill_logo);
-        // Only lists of one or two entries are laid out. With three or more, neither branch runs
-        // and the views keep whatever state this holder had from its previous bind.
+        // Lists of one entry show one image. Lists of two or more entries show their first two
+        // images.
         if (data.get(position).getObjectList() == null || data.get(position).getObjectList().size() == 0) {
             holder.shop_item_layout.setVisibility(View.GONE);
         } else {
@@ -79,7 +79,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolederIte
                 holder.activityImg2.setLayoutParams(activityImg2LP);
 
                 ImageUtils.initImg(context, data.get(position).getObjectList().get(0).getNewpicPath(), holder.activityImg1);
-            } else if (data.get(position).getObjectList().size() == 2) {
+            } else if (data.get(position).getObjectList().size() >= 2) {
                 holder.shop_item_layout.setVisibility(View.VISIBLE);
                 // Each image gets a layout weight in proportion to its picWidth, which must parse
                 // as an integer. Widths 300 and 100 give weights 0.75 and 0.25.
