@@ -70,6 +70,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             //展示图片
             FixAdapter fixAdapter = new FixAdapter(cricleListResponse.getImageList());
             holder.fixedGridView.setAdapter(fixAdapter);
+        } else {
+            holder.fixedGridView.setAdapter(null);
         }
         //图标展示
         if (cricleListResponse.getIsSupport().equals("0")) {
@@ -152,7 +154,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
                         }
                         Utils.showShare(context, mShareTitle,
                                 "http://www.service-host.example/hbsy/api/businessParty/goTopicsDataInBusinessParty?businessPartyId=" + cricleListResponse.getBusinessPartyId() + "&userId=" + AppApplication.getInstance().getUserId_2() + "&topicId=" + cricleListResponse.getTopicId(),
-                                cricleListResponse.getTopicContent(), mImagePath+"");
+                                cricleListResponse.getTopicContent(), mImagePath == null ? "" : mImagePath);
                         Log.e("ssss1",position+"");
                     } else {
                         context.startActivity(new Intent(context, LoginActivity.class));
