@@ -57,6 +57,8 @@ public class TopicCommentListAdapter extends RecyclerView.Adapter<TopicCommentLi
             holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_huangjing);
         } else if (dataBeans.get(position).getMemberLevel().equals("2")) {
             holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_ying);
+        } else {
+            holder.store_event_deatils_img_price.setBackgroundResource(0);
         }
         holder.store_event_deatils_img_time.setText(dataBeans.get(position).getCreateDate());
         holder.store_event_deatils_diss.setText(dataBeans.get(position).getEvaluate());
