@@ -72,7 +72,7 @@ public class TravelingAdapter extends RecyclerView.Adapter<TravelingAdapter.View
         // The item shows as free when isfree is "0" or the range is just "-". Otherwise the range
         // is expected as "min-max": "50-50" shows "¥50" and "30-80" shows "¥30-80". split needs a
         // '-' so that index 1 exists.
-        if (response.getIsfree().equals("0")|| response.getMoneyRange().equals("-")) {
+        if (response.getIsfree().equals("0")|| "-".equals(response.getMoneyRange())) {
             holder.travel_item_pay.setText("免费");
         } else if (response.getMoneyRange() != null) {
             String orderPrice[] = response.getMoneyRange().split("-");
