@@ -1,6 +1,7 @@
 package com.bm.hb.olife.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,8 @@ public class ViewLogisticsAdapter extends RecyclerView.Adapter<ViewLogisticsAdap
         // Each row shows the station text above its time.
         holder.view_logistics_text1.setText(data.get(i).getAcceptStation());
         holder.view_logistics_text2.setText(data.get(i).getAcceptTime());
-        // Only position 0 changes the text colours and hides view1. Other rows only set the
-        // marker.
+        // Only position 0 changes the text colours and hides view1. Other rows set the
+        // marker and restore the layout's text colours and view1 visibility.
         if (i==0){
             holder.imageview.setBackgroundResource(R.drawable.view_logistics_one);
             holder.view_logistics_view1.setVisibility(View.GONE);
@@ -49,6 +50,9 @@ public class ViewLogisticsAdapter extends RecyclerView.Adapter<ViewLogisticsAdap
             holder.view_logistics_text2.setTextColor(mContext.getResources().getColor(R.color.head_bg));
         }else {
             holder.imageview.setBackgroundResource(R.drawable.view_logistics_two);
+            holder.view_logistics_view1.setVisibility(View.VISIBLE);
+            holder.view_logistics_text1.setTextColor(holder.defaultColor1);
+            holder.view_logistics_text2.setTextColor(holder.defaultColor2);
         }
     }
 
@@ -62,10 +66,14 @@ public class ViewLogisticsAdapter extends RecyclerView.Adapter<ViewLogisticsAdap
         TextView view_logistics_text2;
         ImageView imageview;
         View view_logistics_view1;
+        ColorStateList defaultColor1;
+        ColorStateList defaultColor2;
         public ViewHolder(View view) {
             super(view);
             view_logistics_text1 = (TextView) view.findViewById(R.id.view_logistics_text1);
             view_logistics_text2 = (TextView) view.findViewById(R.id.view_logistics_text2);
+            defaultColor1 = view_logistics_text1.getTextColors();
+            defaultColor2 = view_logistics_text2.getTextColors();
             imageview = (ImageView) view.findViewById(R.id.imageview);
             view_logistics_view1 = (View) view.findViewById(R.id.view_logistics_view1);
         }
