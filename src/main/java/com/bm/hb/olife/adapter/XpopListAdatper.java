@@ -20,7 +20,7 @@ public class XpopListAdatper extends BaseAdapter {
 	 * Defaults to 0, so the first row counts as selected until setSelectIndex is called.
 	 */
 	private int SelectIndex;
-	private  boolean showCheck;
+	private  boolean showCheck = true;
 	private int CheckIcon ;
 	public XpopListAdatper(Context context,String[] strs){
 		this.context=context;
@@ -63,7 +63,7 @@ public class XpopListAdatper extends BaseAdapter {
 		TextView tv = (TextView) convertView
 				.findViewById(R.id.tv_menu_item);
 		tv.setText(strs[position]);
-		if (SelectIndex == position) {
+		if (showCheck && SelectIndex == position) {
 			ImageView iv = (ImageView) convertView
 					.findViewById(R.id.iv_menu_select);
 			iv.setVisibility(View.VISIBLE);
