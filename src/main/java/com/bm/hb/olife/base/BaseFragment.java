@@ -16,12 +16,16 @@ import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A page of a screen: initView builds its views, and the answers of its requests arrive on the
  * EventBus and reach Reponse on the main thread while its view exists.
  */
 public abstract class BaseFragment extends Fragment {
     public Gson gson = new Gson();
+    private final List<EventMsg> pendingMsgs = new ArrayList<>();
 
     /** Pages that ask in onCreate hear the answer: it reaches Reponse once their view is made. */
     @Override
@@ -38,6 +42,18 @@ public abstract class BaseFragment extends Fragment {
             EventBus.getDefault().register(this);
         }
         return initView(inflater, container);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getView() != null && !pendingMsgs.isEmpty()) {
+            List<EventMsg> msgs = new ArrayList<>(pendingMsgs);
+            pendingMsgs.clear();
+            for (EventMsg pending : msgs) {
+                Reponse(pending);
+            }
+        }
     }
 
     @Override
@@ -59,6 +75,8 @@ public abstract class BaseFragment extends Fragment {
             public void run() {
                 if (getView() != null) {
                     Reponse(msg);
+                } else {
+                    pendingMsgs.add(msg);
                 }
             }
         });
