@@ -89,6 +89,8 @@ public class AboutPurchasingFragment extends BaseFragment implements View.OnClic
 
         }
         /**第二步,将返回的数据封装成一个集合，供下面数据遍历*/
+        getActivityItem.clear();
+        id_stickynavlayout_indicator.removeAllTabs();
         for (int i=0;i<mDataBean.size();i++){
             /**有几个就循环添加几个元素*/
             getActivityItem.add(new ActitvtyClassResponse(mDataBean.get(i).getAvtivityName(),mDataBean.get(i).getAvtivityName()));
