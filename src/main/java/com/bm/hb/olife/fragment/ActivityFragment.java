@@ -50,6 +50,7 @@ public class ActivityFragment extends BaseFragment {
     public void Reponse(EventMsg mEventMsg) {
         //成功返回json数据在此处返回
         if (mEventMsg.getAction().equals(ACTIVITY_ACTION+activityValue)) {
+            isLoading = false;
             if(homeSwipeLayout!=null){
                 homeSwipeLayout.setRefreshing(false);
             }
@@ -71,6 +72,10 @@ public class ActivityFragment extends BaseFragment {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_LONG).show();
             }
             mAdapter.notifyDataSetChanged();
         }else if(mEventMsg.getAction().equals("activity_refash")){
@@ -87,10 +92,12 @@ public class ActivityFragment extends BaseFragment {
     private String ACTIVITY_ACTION="activityList";
     private int page=1;
     private boolean isHave=true;
+    private boolean isLoading=false;
     SwipeRefreshLayout homeSwipeLayout;
     public void reflash(SwipeRefreshLayout homeSwipeLayout){
         this.homeSwipeLayout = homeSwipeLayout;
         page=1;
+        isLoading=false;
         travelingList.clear();
         getData();
     }
@@ -155,8 +162,11 @@ public class ActivityFragment extends BaseFragment {
                 if (isSlideToBottom(recyclerView)) {
 
                     if (isHave) {
-                        page++;
-                        getData();
+                        if (!isLoading) {
+                            isLoading = true;
+                            page++;
+                            getData();
+                        }
                     } else {
                         Toast.makeText(getActivity(), "没有更多数据。。。", Toast.LENGTH_SHORT).show();
                     }
