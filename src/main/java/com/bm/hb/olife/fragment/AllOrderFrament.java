@@ -40,6 +40,7 @@ public class AllOrderFrament extends BaseFragment {
     private ProgressDialog mProgressDialog;
     private boolean mIsRefreshing = false;
     private boolean isHave=true;
+    private boolean mIsLoading = false;
 
 
     @Override
@@ -70,7 +71,8 @@ public class AllOrderFrament extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
-                    if (isHave) {
+                    if (isHave && !mIsLoading) {
+                        mIsLoading = true;
                         pageIndex++;
                        upMsg();
                     }
@@ -112,6 +114,7 @@ public class AllOrderFrament extends BaseFragment {
         try {
             if(msg.getAction().equals("deleteOrders")){//删除订单
                 if(msg.isSucess()){
+                    pageIndex=1;
                     upMsg();
                 }else {
                     ToastUtil.show(getActivity(), "网络延时稍后再试", 2000);
@@ -124,15 +127,16 @@ public class AllOrderFrament extends BaseFragment {
                 }
                 mRefresh.setRefreshing(false);
                 this.mIsRefreshing = false;
+                mIsLoading = false;
 
                 if (msg.isSucess()) {
                     try {
                         AllOrderBean bean = gson.fromJson(msg.getMsg(), AllOrderBean.class);
                         if (bean.getCode().equals("0")) {
-                            if(bean.getData().size()==0||bean.getData().size()<150){
-                                isHave=true;
-                            }else{
+                            if(bean.getData().size()==0||bean.getData().size()<pageSize){
                                 isHave=false;
+                            }else{
+                                isHave=true;
                             }
                             if (pageIndex==1){//第一页的时候清理数据
                                 data.clear();
@@ -205,6 +209,7 @@ public class AllOrderFrament extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
             }
             if (msg.getAction().equals("order_ok_yuemei")||msg.getAction().equals("order_ok_we")||msg.getAction().equals("order_ok_al")){
+                pageIndex=1;
                 upMsg();
             }
         } catch (Exception e) {
