@@ -55,14 +55,31 @@ public class BargainFragment extends BaseFragment {
     @Override
     public void Reponse(EventMsg msg) {
         if(msg.getAction().equals(CUTPRICEACTIVITYINDEX)){
-            BargainEntity be=gson.fromJson(msg.getMsg(),BargainEntity.class);
+            BargainEntity be=msg.isSucess()?gson.fromJson(msg.getMsg(),BargainEntity.class):null;
+            bargain_smar.finishLoadMore();
+            if(be==null||be.getData()==null){
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+                return;
+            }
             if(pageIndex==1){
                 bargaine.clear();
             }
             cutPriceActivityId = be.getData().getCutPriceActivityId();
-            adapter=new BargainListAdapter(getActivity(),bargaine,cutPriceActivityId);
-            bargaine.addAll(be.getData().getData());
-            bargain_rey.setAdapter(adapter);
+            if(adapter==null){
+                adapter=new BargainListAdapter(getActivity(),bargaine,cutPriceActivityId);
+                bargain_rey.setAdapter(adapter);
+            }
+            List<BargainEntity.DataBeanX.DataBean> page=be.getData().getData();
+            if(page==null||page.isEmpty()){
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+                bargain_smar.finishLoadMoreWithNoMoreData();
+            }else{
+                bargaine.addAll(page);
+            }
             adapter.notifyDataSetChanged();
             ImageUtils.initImg(getActivity(), be.getData().getTopImageUrl(),topImage);
         }
@@ -87,7 +104,7 @@ public class BargainFragment extends BaseFragment {
 
         DisplayMetrics dm= getActivity().getResources().getDisplayMetrics();
         ViewGroup.MarginLayoutParams params =new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMargins(DisplayUtil.dip2px(10,dm.scaledDensity),DisplayUtil.dip2px(130,dm.scaledDensity),DisplayUtil.dip2px(10,dm.scaledDensity),DisplayUtil.dip2px(10,dm.scaledDensity));
+        params.setMargins(DisplayUtil.dip2px(10,dm.density),DisplayUtil.dip2px(130,dm.density),DisplayUtil.dip2px(10,dm.density),DisplayUtil.dip2px(10,dm.density));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(params);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bargain_smar.setLayoutParams(layoutParams);
@@ -116,7 +133,6 @@ public class BargainFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 init();
-                bargain_smar.finishLoadMore();
             }
         });
         bargain_smar.setEnableRefresh(false);
