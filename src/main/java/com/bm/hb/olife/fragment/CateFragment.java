@@ -101,7 +101,7 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
                 classifyType = date.get(0).getTypeClass();
                 initSecondClassify();
             } catch (Exception e) {
-
+                ToastUtil.show(getActivity(), "加载失败", 0);
             }
 
         }
@@ -134,8 +134,9 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
                 } else {
                     ToastUtil.show(getActivity(), addCartEntity.getMsg(), 0);
                 }
-                if (dialog != null) {
+                if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                    pageIndex = 1;
                     initSecondClassify();
                 }
 
@@ -161,10 +162,12 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
         }
         if (msg.getAction().equals("LOGIN")) {
             goodsDate.clear();
+            pageIndex = 1;
             initSecondClassify();
         }
         if (msg.getAction().equals("cartdelete")) {
             goodsDate.clear();
+            pageIndex = 1;
             initSecondClassify();
         }
 
@@ -359,7 +362,7 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     if (AppApplication.isLogin()) {
-                        addCart(holder.tv_reduce);
+                        addCart(holder.tv_add);
                         CartAdd(dataBeans.get(position).getShopId(), dataBeans.get(position).getId(), goodsPropertyId, dataBeans.get(position).getGoodsType(), "1", position);
                     } else {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -436,6 +439,7 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
                     firstClassify = date.get(position).getFirstClassifyId();
                     classifyType = date.get(position).getTypeClass();
                     goodsDate.clear();
+                    myAdapter.notifyDataSetChanged();
                     for (int i = 0; i < date.size(); i++) {
                         date.get(i).setIs(false);
                     }
@@ -574,7 +578,7 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
         tv_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.valueOf(tv_num.getText().toString()) + 1 < data.get(pos).getPropertyInfo().get(proprety).getSizeList().get(sizeid).getStock()) {
+                if (Integer.valueOf(tv_num.getText().toString()) + 1 <= data.get(pos).getPropertyInfo().get(proprety).getSizeList().get(sizeid).getStock()) {
                     tv_num.setText("" + (Integer.valueOf(tv_num.getText().toString()) + 1));
                     num = Integer.valueOf(tv_num.getText().toString());
                 }
