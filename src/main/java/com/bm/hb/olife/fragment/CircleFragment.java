@@ -162,7 +162,8 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 //滚动到底部时加载下一页
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !mIsRefreshing) {
+                    mIsRefreshing = true;
                     page++;
 
                     HomeMarketDynamicListS();
@@ -251,6 +252,8 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 adList.addAll(entity.getData());
                 if (adList.size() == 0) {
                     circle_hot_slider.setVisibility(View.GONE);
+                } else {
+                    circle_hot_slider.setVisibility(View.VISIBLE);
                 }
                 initSlider();
             }
@@ -368,10 +371,12 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
 
         }
         if (msg.getAction().equals("addAttentions")) {
+            page = 1;
             initData();
 
         }
         if (msg.getAction().equals("reduceAttentions")) {
+            page = 1;
             initData();
         }
         if (msg.getAction().equals(FINDHOTTOPICS)) {
@@ -455,6 +460,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             }
         }
         if (msg.getAction().equals(HOMEMARKETDYNAMICLISTWATERFLOW)) {
+            mIsRefreshing = false;
             try {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
@@ -465,7 +471,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                         DataBean.clear();
                     }
                     DataBean.addAll(entity.getData());
-                    marketWortDynamicAdapter.notifyItemChanged(DataBean.size());
+                    marketWortDynamicAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }
@@ -524,6 +530,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 most = "2";
                 page = 1;
                 DataBean.clear();
+                marketWortDynamicAdapter.notifyDataSetChanged();
                 HomeMarketDynamicListS();
 
                 discover_most1.setTextColor(getResources().getColor(R.color.black));
@@ -537,6 +544,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 most = "1";
                 page = 1;
                 DataBean.clear();
+                marketWortDynamicAdapter.notifyDataSetChanged();
                 HomeMarketDynamicListS();
 
                 discover_most1.setTextColor(getResources().getColor(R.color.white));
