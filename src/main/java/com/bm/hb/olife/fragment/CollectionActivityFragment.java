@@ -51,6 +51,7 @@ public class CollectionActivityFragment extends BaseFragment {
             }
             // Clearing the flag lets the touch listener pass touches through again.
             mIsRefreshing = false;
+            mIsLoadingMore = false;
             try {
                 ChosenActivtyEntity responst = gson.fromJson(msg.getMsg(), ChosenActivtyEntity.class);
                 if (responst.getCode().equals("0")) {
@@ -103,6 +104,7 @@ public class CollectionActivityFragment extends BaseFragment {
     }
 
     private boolean mIsRefreshing = false;
+    private boolean mIsLoadingMore = false;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -110,6 +112,7 @@ public class CollectionActivityFragment extends BaseFragment {
             mIsRefreshing = true;
             page = 1;
             travelingList.clear();
+            mAdapter.notifyDataSetChanged();
             getData();//重新获取数据
         }
     };
@@ -160,9 +163,10 @@ public class CollectionActivityFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Fires on every scroll callback while at the bottom, each time moving on to the
-                // next page.
-                if (isSlideToBottom(recyclerView) && isHave) {
+                // Fires on scroll callbacks while at the bottom, moving on to the next page when
+                // no page request is already pending.
+                if (isSlideToBottom(recyclerView) && isHave && !mIsLoadingMore) {
+                    mIsLoadingMore = true;
                     page++;
                     getData();
                 }
