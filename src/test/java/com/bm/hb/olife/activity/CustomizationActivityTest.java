@@ -94,8 +94,10 @@ public class CustomizationActivityTest extends BackendTest {
         choose(3, 1);
         choose(5, 1);
         assertEquals("请输入绣字内容", submit());
-        embroider("HAPPY");
+        embroider("冰城哈尔滨");
         assertEquals("绣字内容多于4个汉字", submit());
+        embroider("HAPPY");
+        assertEquals("请选择绣字颜色", submit());
         embroider("冰城");
         assertEquals("请选择绣字颜色", submit());
         assertNull(backend.last("/custom/addCustom"));
