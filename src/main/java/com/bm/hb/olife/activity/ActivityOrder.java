@@ -9,6 +9,7 @@ import com.bm.hb.olife.bean.EventMsg;
 import com.bm.hb.olife.request.OPUseractcast;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -29,20 +30,20 @@ public class ActivityOrder extends BaseActivity {
         String name = getIntent().getStringExtra("orderName");
         ((TextView) findViewById(R.id.order_name)).setText(name != null ? name : getIntent().getStringExtra("ORDER_TIME"));
         int num = 0;
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         try {
             HashMap<String, OPUseractcast> map = gson.fromJson(getIntent().getStringExtra("DATA"),
                     new TypeToken<HashMap<String, OPUseractcast>>() {
                     }.getType());
             for (OPUseractcast cast : map.values()) {
                 num += cast.getNum();
-                total += cast.getCastmoney() * cast.getNum();
+                total = total.add(new BigDecimal(String.valueOf(cast.getCastmoney())).multiply(BigDecimal.valueOf(cast.getNum())));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         ((TextView) findViewById(R.id.order_num)).setText("门票数量：" + num);
-        ((TextView) findViewById(R.id.order_total)).setText("合计：￥" + total);
+        ((TextView) findViewById(R.id.order_total)).setText("合计：￥" + total.toPlainString());
     }
 
     @Override
