@@ -121,4 +121,21 @@ public class CartSureActivityTest extends BackendTest {
         assertEquals("¥495.50", text(sure.getWindow().getDecorView(), R.id.tv_total_price));
         assertEquals("共计4件，", text(sure, R.id.shop_cart_size));
     }
+
+    @Test
+    public void aSecondCouponForTheShopReplacesTheFirst() throws Exception {
+        CartSureActivity sure = openConfirmation();
+        for (int pick = 0; pick < 2; pick++) {
+            backend.requests.clear();
+            click(shop(sure, 0), R.id.coupon_type);
+            ShadowActivity.IntentForResult forCoupon = shadowOf(sure).getNextStartedActivityForResult();
+            ActivityCanUseConpou coupons = open(Robolectric.buildActivity(ActivityCanUseConpou.class, forCoupon.intent));
+            waitForRequest("/getCouponByShopAndGoodsOrPrice");
+            click(coupon(coupons.findViewById(R.id.act_choose_favorable_listView), pick), R.id.conpouId);
+            shadowOf(sure).receiveResult(forCoupon.intent, 10011, shadowOf(coupons).getResultIntent());
+            waitForRequest("/couponNew/returnPrice");
+        }
+        assertEquals("¥327.50", text(shop(sure, 0), R.id.xiaoji));
+        assertEquals("¥495.50", text(sure.getWindow().getDecorView(), R.id.tv_total_price));
+    }
 }
