@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
+import com.fir.mybase.http.RequestMsg;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,6 +69,15 @@ public class MoneyActivityTest extends BackendTest {
         // the Alipay stand-in answers that nothing was paid
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void aRechargeWithoutTheWalletOpensNothing() throws Exception {
+        System.setProperty(RequestMsg.BACKEND, "http://127.0.0.1:1");
+        MoneyActivity wallet = open(Robolectric.buildActivity(MoneyActivity.class));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        click(wallet.getWindow().getDecorView(), R.id.my_money_chongzhi);
+        assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
     @Test
