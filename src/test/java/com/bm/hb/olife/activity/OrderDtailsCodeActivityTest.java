@@ -86,6 +86,9 @@ public class OrderDtailsCodeActivityTest extends BackendTest {
         waitForRequest("/getTheMaximumEffectiveQuantity");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
+        type(root, R.id.all_hexiao_num, "");
+        click(root, R.id.jian);
+        assertEquals("1", text(root, R.id.all_hexiao_num));
         click(root, R.id.confirm);
         assertEquals("请输入核销口令", ShadowToast.getTextOfLatestToast());
         type(root, R.id.all_hexiao_num, "0");
