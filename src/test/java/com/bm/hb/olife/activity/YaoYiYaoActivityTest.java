@@ -110,6 +110,7 @@ public class YaoYiYaoActivityTest extends BackendTest {
         OrderOk cashier = open(Robolectric.buildActivity(OrderOk.class, next));
         assertEquals("88.00", text(cashier, R.id.order_money));
         click(cashier.getWindow().getDecorView(), R.id.bt_finish);
+        assertEquals("支付金额:88.00 约美币", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_order_pay));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pic_order_sure);
         String paid = waitForRequest("/oLife/my/order/setPay").params.get("param");
         assertTrue(paid, paid.contains("\"orderNo\":\"o7001\"") && paid.contains("\"userId\":\"u1001\""));
