@@ -187,6 +187,7 @@ public class ChongZhiActivity extends UPPayBaseActiivty implements View.OnClickL
 					UnionPayEntity unionPayEntity = gson.fromJson(msg.getMsg(), UnionPayEntity.class);
 					UPPayAssistEx.startPay(this, null, null, unionPayEntity.getData().getTn(), mMode);
 				} catch (Exception e) {
+					Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
