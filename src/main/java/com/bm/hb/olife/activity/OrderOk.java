@@ -411,6 +411,7 @@ public class OrderOk extends UPPayBaseActiivty implements View.OnClickListener {
                     }
                     UPPayAssistEx.startPay(OrderOk.this, null, null, unionPayEntity.getData().getTn(), "00");
                 } catch (Exception e) {
+                    Toast.makeText(OrderOk.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
