@@ -159,7 +159,7 @@ public class ShopingFragment extends BaseFragment {
                 //解析定位结果
                 String result = Utils.getLocationStr(loc);
                 Log.e("result",result);
-                if(loc.getErrorCode() == 12){
+                if(loc.getErrorCode() != 0){
                     shopAdapter.setLocation("-1","-1");
                 }else{
                     Utils.saveMsg(getActivity(),"lon",""+loc.getLongitude());
