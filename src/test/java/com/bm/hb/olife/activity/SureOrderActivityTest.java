@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -65,5 +66,24 @@ public class SureOrderActivityTest extends BackendTest {
         JSONObject pickedUp = order(root);
         assertEquals("89.00", pickedUp.getString("payPrice"));
         assertEquals("89.00", pickedUp.getJSONArray("shoppingCart").getJSONObject(0).getString("totalPrice"));
+    }
+
+    /** With a coupon, the price is the coupon price plus freight, however often the order is confirmed. */
+    @Test
+    public void aCouponOrderConfirmedTwiceAddsTheFreightOnce() throws Exception {
+        Users.signIn();
+        Intent intent = new Intent(AppApplication.getInstance(), SureOrderActivity.class)
+                .putExtra("dataStr", TSHIRT).putExtra("saleType", "1").putExtra("saleId", "sale-101");
+        SureOrderActivity a = open(Robolectric.buildActivity(SureOrderActivity.class, intent));
+        waitForRequest("/oLife/my/freight");
+        View root = a.getWindow().getDecorView();
+        click(root, R.id.tv_coupon_value);
+        Intent coupons = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(coupons, Activity.RESULT_OK, new Intent().putExtra("conpouId", "cp-1").putExtra("conpouName", "满减券"));
+        waitForRequest("/couponNew/returnPrice");
+        ((Spinner) a.findViewById(R.id.spn_goods_go_way)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("327.50", order(root).getString("payPrice"));
+        assertEquals("327.50", order(root).getString("payPrice"));
     }
 }
