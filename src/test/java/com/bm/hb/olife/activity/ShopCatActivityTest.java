@@ -145,4 +145,19 @@ public class ShopCatActivityTest extends BackendTest {
         assertEquals("￥673.50", text(root, R.id.tv_total_price));
         assertEquals("结算(5)", text(root, R.id.tv_go_to_pay));
     }
+
+    @Test
+    public void editingClearsTheChoiceAndNothingIsOrdered() throws Exception {
+        ShopCatActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        click(root, R.id.all_chekbox);
+        click(root, R.id.tv_edit);
+        click(root, R.id.tv_edit);
+        assertEquals("￥0.00", text(root, R.id.tv_total_price));
+        backend.requests.clear();
+        click(root, R.id.tv_go_to_pay);
+        assertEquals("请选择要支付的商品", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(backend.requests.isEmpty());
+    }
 }
