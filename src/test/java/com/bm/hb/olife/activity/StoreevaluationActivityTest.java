@@ -157,6 +157,14 @@ public class StoreevaluationActivityTest extends BackendTest {
         assertEquals(View.GONE, page.findViewById(R.id.stopbus_diss_keyboard).getVisibility());
     }
 
+    @Test
+    public void aGuestOpensAReview() throws Exception {
+        StoreEvaluatDetailsActivity review = open(Robolectric.buildActivity(StoreEvaluatDetailsActivity.class,
+                new Intent().putExtra("mcId", "2").putExtra("id", "mc501")));
+        waitForRequest("/newhome/mallCommentDetail");
+        assertEquals("冰城小雪", text(review.getWindow().getDecorView(), R.id.store_event_deatils_title));
+    }
+
     static void signIn() {
         LoginBackBean user = new LoginBackBean();
         user.setUserId("u1001");
