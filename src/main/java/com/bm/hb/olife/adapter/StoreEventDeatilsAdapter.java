@@ -43,7 +43,7 @@ public class StoreEventDeatilsAdapter extends RecyclerView.Adapter<StoreEventDea
         ImageUtils.initImg(context,dataBeans.get(position).getCompressPath(),holder.item_store_event_details_img);
         holder.item_store_event_details_name.setText(dataBeans.get(position).getMemberName());
         dataBeans.get(position).getMemberLevel();
-        // Only levels "1" to "4" set a badge; other levels keep the holder's current background.
+        // Only levels "1" to "4" set a badge; other levels clear the holder's background.
         // getMemberLevel() must not be null.
         if(dataBeans.get(position).getMemberLevel().equals("1")){
             holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dengji_yuemei);
@@ -53,6 +53,8 @@ public class StoreEventDeatilsAdapter extends RecyclerView.Adapter<StoreEventDea
             holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_huangjing);
         }else if(dataBeans.get(position).getMemberLevel().equals("2")){
             holder.store_event_deatils_img_price.setBackgroundResource(R.mipmap.dj_ying);
+        }else{
+            holder.store_event_deatils_img_price.setBackgroundResource(0);
         }
         holder.store_event_deatils_img_time.setText(dataBeans.get(position).getCreateDate());
         holder.store_event_deatils_diss.setText(dataBeans.get(position).getEvaluate());
