@@ -63,8 +63,9 @@ public class StoreEvauationAdapter extends RecyclerView.Adapter<StoreEvauationAd
         // example, 4 draws four filled stars.
         holder.ratingBar.setNumStars(Integer.valueOf(dataBean.getGeneralcomment()));
         holder.ratingBar.setRating(Integer.valueOf(dataBean.getGeneralcomment()));
-        // Only levels "1" to "4" set a badge; any other level keeps the holder's current
+        // Only levels "1" to "4" set a badge; any other level clears the holder's
         // background. getMemberLevel() must not be null, since equals is called on it.
+        holder.item_store_dengji.setBackgroundResource(0);
         if(dataBean.getMemberLevel().equals("1")){
             holder.item_store_dengji.setBackgroundResource(R.mipmap.dengji_yuemei);
         }
