@@ -56,8 +56,8 @@ public class GetCouponTest extends BackendTest {
         View gold = row(list, 1);
         assertEquals("金卡会员", text(gold, R.id.tv_content_grade));
         assertEquals(View.VISIBLE, gold.findViewById(R.id.tv_content_grade).getVisibility());
-        assertEquals("已领光", text(gold, R.id.tv_content_date));
-        assertEquals("已领300", text(row(list, 2), R.id.tv_content_date));
+        assertEquals("已领0", text(gold, R.id.tv_content_date));
+        assertEquals("已领光", text(row(list, 2), R.id.tv_content_date));
 
         click(row(list, 0), R.id.coupon_item_layout);
         Intent detail = shadowOf(a).getNextStartedActivity();
