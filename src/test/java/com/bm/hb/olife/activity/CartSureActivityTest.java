@@ -82,6 +82,19 @@ public class CartSureActivityTest extends BackendTest {
         assertEquals("337.50", first.getString("totalPrice"));
     }
 
+    /** Submitting pickup again for a shop already on pickup keeps it on pickup, without freight. */
+    @Test
+    public void pickupChosenAgainStaysPickup() throws Exception {
+        CartSureActivity sure = openConfirmation();
+        for (int i = 0; i < 2; i++) {
+            click(shop(sure, 0), R.id.medo_distribution);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.submit);
+        }
+        assertEquals("自提", text(shop(sure, 0), R.id.ps_type));
+        assertEquals("¥337.50", text(shop(sure, 0), R.id.xiaoji));
+        assertEquals("¥505.50", text(sure.getWindow().getDecorView(), R.id.tv_total_price));
+    }
+
     private static View coupon(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
