@@ -116,6 +116,14 @@ public class AllOrderActivityTest extends BackendTest {
         assertEquals("单号已保存系统剪贴板", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aGoodsOrdersShopRowOpensTheShop() throws Exception {
+        AllOrderActivity orders = openOrders();
+        click(row(orders.findViewById(R.id.fg_orderall_recyclerview), 0), R.id.order_name_rl);
+        Intent shop = shadowOf(orders).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/shop/s-1", shop.getStringExtra("URL"));
+    }
+
     private static void buttons(View order, String er, String yi) {
         TextView left = order.findViewById(R.id.order_er_shifucount);
         TextView right = order.findViewById(R.id.order_yi_shifucount);
