@@ -58,9 +58,9 @@ public class ActivitityGoodsdataAdapter extends RecyclerView.Adapter<ActivitityG
 
         // 原价
         holder.week_fashion_price.setText("¥" + myData.get(position).getOriginalPrice());
-        // setFlags replaces every paint flag with strike-through alone, so any other flags on this
-        // TextView's paint are dropped.
-        holder.week_fashion_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the existing paint flags, so the other flags on this
+        // TextView's paint are kept.
+        holder.week_fashion_price.getPaint().setFlags(holder.week_fashion_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 标签
         holder.week_fashion_red_type.setVisibility(View.VISIBLE);
         holder.week_fashion_red_type.setText(myData.get(position).getGoodsTypeName1());
