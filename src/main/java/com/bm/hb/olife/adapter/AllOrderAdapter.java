@@ -70,9 +70,8 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
             // non-numeric price throws NumberFormatException here.
             holder.all_order_price.setText("¥"+df.format(Float.valueOf(bean.getGoodsList().get(position).getSalePrice())));
             holder.all_order__zhongxian.setText("¥"+df.format(Float.valueOf(bean.getGoodsList().get(position).getOriginalPrice())));
-            // setFlags replaces the whole paint flag set with strike-through rather than adding it
-            // to the existing flags.
-            holder.all_order__zhongxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the existing paint flags.
+            holder.all_order__zhongxian.getPaint().setFlags(holder.all_order__zhongxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.all_order_num.setText("x "+bean.getGoodsList().get(position).getGoodNum());
             holder.all_order_title.setText(bean.getGoodsList().get(position).getGoodName());
             ImageUtils.initImg(mContext, bean.getGoodsList().get(position).getPict(), holder.all_order_tu);
