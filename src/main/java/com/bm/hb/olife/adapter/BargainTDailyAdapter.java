@@ -51,7 +51,7 @@ public class BargainTDailyAdapter extends RecyclerView.Adapter<BargainTDailyAdap
         ImageUtils.initImg(context, myData.get(position).getMainUrl(), holder.week_fashion_img);
         holder.week_fashion_price.setText("¥" + myData.get(position).getOldPrice());
         //原价格加删除线
-        holder.week_fashion_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.week_fashion_price.getPaint().setFlags(holder.week_fashion_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.week_fashion_red_type.setText(myData.get(position).getTypeName());
 
         holder.item_week_fashion.setOnClickListener(new View.OnClickListener() {
