@@ -97,9 +97,9 @@ public class MeBargainAdapter extends RecyclerView.Adapter<MeBargainAdapter.View
         holder.item_bargain_namber.setText(dataBean.getSale() + "人已砍价成功");
         holder.bargain_red_price.setText("¥" + dataBean.getOrderPrice());
         holder.bargain_price.setText("¥" + dataBean.getOldPrice());
-        holder.bargain_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.bargain_price.getPaint().setFlags(holder.bargain_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.now_bargain.setVisibility(View.GONE);
-        holder.bargain_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.bargain_price.getPaint().setFlags(holder.bargain_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The button is enabled only when the bean's ischick flag is set; a click disables it
         // again until a rebind.
         if (dataBean.isIschick()) {
