@@ -1259,7 +1259,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                         TextView old_price = (TextView) view_seckil.findViewById(R.id.seking_old_price);
                         new_price.setText("￥" + mSeckillEntity.getData().getList().get(i).getNewPrice());
                         old_price.setText("￥" + mSeckillEntity.getData().getList().get(i).getOldPrice());
-                        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         ImageUtils.initImg(getActivity(), mSeckillEntity.getData().getList().get(i).getPicPath(), imageView);
                         new_fragment_seckilling_Lin.addView(view_seckil);
                         view_seckil.setOnClickListener(new View.OnClickListener() {
@@ -2220,7 +2220,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 TextView old_price = (TextView) view_seckil.findViewById(R.id.seking_old_price);
                 new_price.setText("￥" + mSeckillEntity.getData().getList().get(i).getNewPrice());
                 old_price.setText("￥" + mSeckillEntity.getData().getList().get(i).getOldPrice());
-                old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ImageUtils.initImg(getActivity(), mSeckillEntity.getData().getList().get(i).getPicPath(), imageView);
                 new_fragment_seckilling_Lin.addView(view_seckil);
                 view_seckil.setOnClickListener(new View.OnClickListener() {
