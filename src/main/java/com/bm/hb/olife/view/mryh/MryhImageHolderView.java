@@ -50,8 +50,8 @@ public class MryhImageHolderView implements Holder<Object> {
             name.setText(entity.getGoodsName());
             text2.setText(entity.getGoodPrice());
             text3.setText(entity.getOldPrice());
-            // setFlags replaces all paint flags, so only strike-through stays set on this text.
-            text3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the paint flags already set on this text.
+            text3.getPaint().setFlags(text3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The listener is replaced on each bind, so a reused page opens the URL of the item it
             // now shows.
             go.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class MryhImageHolderView implements Holder<Object> {
             name.setText(bean.getGoodsName());
             text2.setText(bean.getGoodPrice());
             text3.setText(bean.getOldPrice());
-            text3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            text3.getPaint().setFlags(text3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             go.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
