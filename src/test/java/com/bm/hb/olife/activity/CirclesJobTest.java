@@ -149,6 +149,15 @@ public class CirclesJobTest extends BackendTest {
         assertTrue(backend.requests.isEmpty());
     }
 
+    @Test
+    public void aReplyWhoseRepliedNameIsMissingShowsItsText() throws Exception {
+        LookFroSayActivity replies = open(Robolectric.buildActivity(LookFroSayActivity.class, new Intent().putExtra("ID", "lc9")));
+        waitForRequest("/otopic/new/replayDetailed");
+        ListView list = replies.findViewById(R.id.commentList);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("同感", text(list.getChildAt(0), R.id.item_look_say_contents));
+    }
+
     /** A user's post (type 1) and a mall's post (type 2) from the mall page: read, commented on, their shop or mall followed and unfollowed. */
     @Test
     public void theMallPagePostsOfAUserAndOfAMall() throws Exception {
