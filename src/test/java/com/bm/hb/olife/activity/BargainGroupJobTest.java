@@ -21,6 +21,7 @@ import com.bm.hb.olife.bean.EventMsg;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,27 @@ public class BargainGroupJobTest extends BackendTest {
         assertEquals("2人已拼", text(team.getWindow().getDecorView(), R.id.bargain_red_price));
         assertEquals("1", text(team.getWindow().getDecorView(), R.id.fewPeople));
         assertEquals(2, ((ViewGroup) team.findViewById(R.id.usersInfo_lin)).getChildCount());
+    }
+
+    @Test
+    public void aClosedMyBargainsScreenOpensNoSecondDetails() throws Exception {
+        Users.signIn();
+        ActivityController<BargainActivity> closed = Robolectric.buildActivity(BargainActivity.class).setup();
+        closed.get().findViewById(R.id.bt_me_bargain).performClick();
+        waitForRequest("/cutPriceActivity/myCutPriceActivity");
+        closed.pause().stop().destroy();
+        BargainActivity bargains = open(Robolectric.buildActivity(BargainActivity.class));
+        bargains.findViewById(R.id.bt_me_bargain).performClick();
+        waitFor(() -> backend.requests.stream().filter(r -> r.path.endsWith("/myCutPriceActivity")).count() == 2);
+        waitForRequest("/cutPriceActivity/myCutPriceActivity");
+        RecyclerView mine = bargains.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.bt_me_bargain)).getView().findViewById(R.id.bargain_rey);
+        mine.getChildAt(0).findViewById(R.id.bargain_chakan).performClick();
+        waitForRequest("/cutPriceActivity/checkCutPriceGoodDate");
+        int details = 0;
+        for (Intent i; (i = shadowOf(bargains).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(BargainDetailsActivity.class.getName())) details++;
+        }
+        assertEquals(1, details);
     }
 
     @Test
