@@ -49,7 +49,8 @@ public class MeBargainFragment extends BaseFragment {
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(MYCUTPRICEACTIVITY)) {
-            MeBargainEntity meBargainEntity = gson.fromJson(msg.getMsg(), MeBargainEntity.class);
+            MeBargainEntity meBargainEntity = msg.isSucess() ? gson.fromJson(msg.getMsg(), MeBargainEntity.class) : null;
+            if (meBargainEntity == null || meBargainEntity.getData() == null) return;
             if (pageIndex == 1) bargaine.clear();
             bargaine.addAll(meBargainEntity.getData().getData());
             adapter.notifyDataSetChanged();
