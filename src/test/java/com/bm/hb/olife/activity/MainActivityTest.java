@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends BackendTest {
 
@@ -83,6 +84,21 @@ public class MainActivityTest extends BackendTest {
         click(root, R.id.my_collection_layout);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(requests, backend.requests.size());
+    }
+
+    @Test
+    public void theSpecDialogLetsTheWholeStockBeChosen() throws Exception {
+        Users.signIn();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        click(main.getWindow().getDecorView(), R.id.bt_shopping);
+        waitForRequest("/goodsClassify/getSecondClassify");
+        // 羊毛呢大衣 opens on 驼色 M, of which 8 are in stock
+        click(((RecyclerView) main.findViewById(R.id.goods)).getChildAt(0), R.id.add);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 9; i++) click(dialog, R.id.tv_add);
+        assertEquals("8", text(dialog, R.id.tv_num));
+        click(dialog, R.id.add_cart);
+        assertEquals("8", waitForRequest("/goodsClassify/editShopingCart").params.get("counts"));
     }
 
     @Test
