@@ -128,6 +128,19 @@ public class BargainGroupJobTest extends BackendTest {
     }
 
     @Test
+    public void aFailedBargainListAnswerLeavesTheListAsItWas() throws Exception {
+        Users.signIn();
+        BargainActivity bargains = open(Robolectric.buildActivity(BargainActivity.class));
+        waitForRequest("/cutPriceActivity/index");
+        EventMsg failed = new EventMsg();
+        failed.setAction("cutPriceActivityindex");
+        failed.setMsg("connect timed out");
+        EventBus.getDefault().post(failed);
+        waitFor(() -> true);
+        assertEquals(3, list(bargains, R.id.bargain_rey).getAdapter().getItemCount());
+    }
+
+    @Test
     public void writeOffAsksForThePasswordAndCapsTheCount() throws Exception {
         Users.signIn();
         Intent codes = new Intent().putExtra("orderId", "c1").putExtra("goodsId", "p1")
