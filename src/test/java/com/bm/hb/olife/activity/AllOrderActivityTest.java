@@ -124,6 +124,14 @@ public class AllOrderActivityTest extends BackendTest {
         assertEquals("http://127.0.0.1/shop/s-1", shop.getStringExtra("URL"));
     }
 
+    @Test
+    public void aGoodsRowTotalsItsQuantity() throws Exception {
+        AllOrderActivity orders = openOrders();
+        RecyclerView goods = row(orders.findViewById(R.id.fg_orderall_recyclerview), 1).findViewById(R.id.fg_orderall_title_recyclerview);
+        // two T-shirts at 89.00 and the shipping of 10.00
+        assertEquals("共2件商品 合计:¥188.0(含运费¥10.00)", text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.detail_message));
+    }
+
     private static void buttons(View order, String er, String yi) {
         TextView left = order.findViewById(R.id.order_er_shifucount);
         TextView right = order.findViewById(R.id.order_yi_shifucount);
