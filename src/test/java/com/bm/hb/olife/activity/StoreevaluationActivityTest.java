@@ -89,16 +89,16 @@ public class StoreevaluationActivityTest extends BackendTest {
     }
 
     @Test
-    public void scoreBarsCountWholePointsFiltersReloadFromPageOneAndLikesFlip() throws Exception {
+    public void scoreBarsShowTenthsOfPointsFiltersReloadFromPageOneAndLikesFlip() throws Exception {
         signIn();
         StoreevaluationActivity reviews = open(Robolectric.buildActivity(StoreevaluationActivity.class,
                 new Intent().putExtra("MALLID", "2")));
         View root = reviews.getWindow().getDecorView();
         waitForRequest("/newhome/mallCommentTitle");
-        // facilities 4.5, environment 4.8, service 3.9: only the whole points count, ten per point
-        assertEquals(40, ((ProgressBar) root.findViewById(R.id.store_evaluation_s_pr)).getProgress());
-        assertEquals(40, ((ProgressBar) root.findViewById(R.id.store_evaluation_h_pr)).getProgress());
-        assertEquals(30, ((ProgressBar) root.findViewById(R.id.store_evaluation_f_pr)).getProgress());
+        // facilities 4.5, environment 4.8, service 3.9: ten per point, tenths included
+        assertEquals(45, ((ProgressBar) root.findViewById(R.id.store_evaluation_s_pr)).getProgress());
+        assertEquals(48, ((ProgressBar) root.findViewById(R.id.store_evaluation_h_pr)).getProgress());
+        assertEquals(39, ((ProgressBar) root.findViewById(R.id.store_evaluation_f_pr)).getProgress());
 
         int[] filters = {R.id.store_evaluation_grade_shop_new, R.id.store_evaluation_grade_shop_good, R.id.store_evaluation_grade_shop_bad};
         for (int i = 0; i < filters.length; i++) {
