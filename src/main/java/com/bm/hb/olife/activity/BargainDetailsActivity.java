@@ -283,7 +283,7 @@ public class BargainDetailsActivity
 
             double d = Double.valueOf(entity.getData().getCutPriceGoodRelation().getOldPrice()) - Double.valueOf(entity.getData().getCutPriceGoodsUser().getCurrent_price());
             oldPrice.setText("剩余" + String.format("%.2f", d) + "元");
-            bargain_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            bargain_price.getPaint().setFlags(bargain_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (entity.getData().getButtonStatus().equals("0")) {
                 bargain_type.setVisibility(View.GONE);
