@@ -110,7 +110,7 @@ public class BargainListAdapter extends RecyclerView.Adapter<BargainListAdapter.
             holder.bargain_chakan.setEnabled(false);
         }
         //原价格加删除线
-        holder.bargain_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.bargain_price.getPaint().setFlags(holder.bargain_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // sellOut "0" shows the sold-out style, and no click listener is set in this branch.
         if (dataBean.getSellOut().equals("0")) {
             holder.bargain_chakan.setText("以抢光");
