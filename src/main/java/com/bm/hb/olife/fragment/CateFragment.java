@@ -301,7 +301,7 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
             holder.name.setText(dataBeans.get(position).getName());
             holder.week_fashion_red_price.setText("¥" + dataBeans.get(position).getSalesPrice());
             holder.week_fashion_price.setText("¥" + dataBeans.get(position).getGoodsPrice());
-            holder.week_fashion_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+            holder.week_fashion_price.getPaint().setFlags(holder.week_fashion_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
             if (dataBeans.get(position).getShopId() == null || "".equals(dataBeans.get(position).getShopId())) {
                 holder.go_xia.setVisibility(View.VISIBLE);
                 holder.nobaihuo.setVisibility(View.GONE);
