@@ -60,8 +60,8 @@ public class WeekFashionAdapter extends RecyclerView.Adapter<WeekFashionAdapter.
 
         ImageUtils.initSkImg(context, myData.get(position).getPicUrl(), holder.week_fashion_img);
         holder.week_fashion_price.setText("¥" + myData.get(position).getOriginalPrice());
-        // setFlags replaces the paint's flags rather than adding strike-through to them.
-        holder.week_fashion_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the paint's flags.
+        holder.week_fashion_price.getPaint().setFlags(holder.week_fashion_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The red type label is hidden for every item.
         holder.week_fashion_red_type.setVisibility(View.GONE);
 
