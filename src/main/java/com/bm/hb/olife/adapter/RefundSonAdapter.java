@@ -60,7 +60,7 @@ public class RefundSonAdapter extends RecyclerView.Adapter<RefundSonAdapter.View
             // throws. df gives two decimals, so "12.5" shows as "¥12.50".
             holder.all_order_price.setText("¥" + df.format(Float.valueOf(datas.getGoodsList().get(position).getSalePrice())));
             holder.all_order__zhongxian.setText("¥" + df.format(Float.valueOf(datas.getGoodsList().get(position).getOriginalPrice())));
-            holder.all_order__zhongxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.all_order__zhongxian.getPaint().setFlags(holder.all_order__zhongxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.all_order_num.setText("x " + datas.getGoodsList().get(position).getGoodNum());
             holder.all_order_title.setText(datas.getGoodsList().get(position).getGoodName());
             ImageUtils.initImg(mContext, datas.getGoodsList().get(position).getPict(), holder.all_order_tu);
