@@ -78,6 +78,10 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                 holder.all_order_name.setVisibility(View.GONE);
                 holder.all_order_tubiao.setVisibility(View.GONE);
                 holder.all_order_next.setVisibility(View.GONE);
+            } else {
+                holder.all_order_name.setVisibility(View.VISIBLE);
+                holder.all_order_tubiao.setVisibility(View.VISIBLE);
+                holder.all_order_next.setVisibility(View.VISIBLE);
             }
 
             if (mDataBean.getOrderStatus().equals("待使用")) {
