@@ -412,7 +412,8 @@ public class CrivleActivityDetails extends BaseActivity implements Mu5Interface,
         }
         if (msg.getAction().equals("top_comment_details_name")) {
             try {
-                String[] split = msg.getMsg().split("\\.");
+                int dot = msg.getMsg().lastIndexOf('.');
+                String[] split = {msg.getMsg().substring(0, dot), msg.getMsg().substring(dot + 1)};
                 coverUserId = split[1];
                 store_event_deatils_ping_edits.setHint("回复:" + split[0]);
                 store_event_deatils_zan_rel.setVisibility(View.GONE);
@@ -425,7 +426,8 @@ public class CrivleActivityDetails extends BaseActivity implements Mu5Interface,
         }
         if (msg.getAction().equals("CasTopicCommentList_name")) {
             try {
-                String[] split = msg.getMsg().split("\\.");
+                int dot = msg.getMsg().lastIndexOf('.');
+                String[] split = {msg.getMsg().substring(0, dot), msg.getMsg().substring(dot + 1)};
                 coverUserId = split[1];
                 store_event_deatils_ping_edits.setHint("回复:" + split[0]);
                 store_event_deatils_zan_rel.setVisibility(View.GONE);
@@ -438,7 +440,8 @@ public class CrivleActivityDetails extends BaseActivity implements Mu5Interface,
         }
         if (msg.getAction().equals("CasLivingCommentList_name")) {
             try {
-                String[] split = msg.getMsg().split("\\.");
+                int dot = msg.getMsg().lastIndexOf('.');
+                String[] split = {msg.getMsg().substring(0, dot), msg.getMsg().substring(dot + 1)};
                 coverUserId = split[1];
                 store_event_deatils_ping_edits.setHint("回复:" + split[0]);
                 store_event_deatils_zan_rel.setVisibility(View.GONE);
