@@ -151,7 +151,7 @@ public class CartSureActivity extends BaseActivity implements View.OnClickListen
         exListView.setAdapter(adapter);
         adapter.setUpdate(CartSureActivity.this);
         shop_cart_size.setText("共计" + size + "件，");
-        tv_total_price.setText(totalMoney + "");
+        tv_total_price.setText(VerifyUtil.doubleTwo(totalMoney));
 
 
     }
