@@ -62,4 +62,20 @@ public class ForgetPassWordActivityTest extends BackendTest {
         assertEquals("密码为6-18位", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests.isEmpty());
     }
+
+    @Test
+    public void onlyTheSmsCodeSentOpensTheNewPassword() throws Exception {
+        ForgetPassWordActivity a = open(Robolectric.buildActivity(ForgetPassWordActivity.class));
+        View root = a.getWindow().getDecorView();
+        type(root, R.id.ed_phone, "17712345678");
+        click(root, R.id.bt_getPin);
+        waitForRequest("/my/getIdentifyingCode");
+        type(root, R.id.ed_pin, "111111");
+        click(root, R.id.bt_next);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_layout2).getVisibility());
+        type(root, R.id.ed_pin, "246810");
+        click(root, R.id.bt_next);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_layout2).getVisibility());
+    }
 }
