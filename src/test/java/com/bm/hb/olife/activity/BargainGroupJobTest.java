@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -203,5 +210,24 @@ public class BargainGroupJobTest extends BackendTest {
         assertTrue(team.isFinishing());
         assertEquals(GroupBookingActivity.class.getName(),
                 shadowOf(team).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A cancelled unpaid order keeps its cancelled text: its pay-within countdown stops. */
+    @Test
+    public void cancellingAnUnpaidOrderStopsItsCountdown() throws Exception {
+        Users.signIn();
+        GroupBookingDetailActivity a = open(Robolectric.buildActivity(GroupBookingDetailActivity.class, new Intent().putExtra("orderId", "c1")));
+        waitForRequest("/groupBooking/groupOrderDetail");
+        String detail = new String(Files.readAllBytes(Paths.get("stubs/backend/data/hbsy/api/oLife/groupBooking/groupOrderDetail.json")), "UTF-8");
+        String paid = "\"groupStatus\":\"1\",\"remainingTime\":0";
+        answer("groupOrderDetail", detail.replace(paid, "\"groupStatus\":\"0\",\"remainingTime\":600"));
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.requests.clear();
+        a.findViewById(R.id.group_booking_me_list_text1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequest("/groupBooking/groupOrderDetail");
+        answer("groupOrderDetail", detail.replace(paid, "\"groupStatus\":\"6\",\"remainingTime\":0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("该订单已取消~", text(a, R.id.group_detail_desc));
     }
 }
