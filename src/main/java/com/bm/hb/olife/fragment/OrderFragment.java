@@ -184,6 +184,7 @@ public class OrderFragment extends BaseFragment {
             page = 1;
             mIsRefreshing = true;
             data.clear();
+            mAdapter.notifyDataSetChanged();
             getMessage();
         }
     };
