@@ -50,6 +50,7 @@ public class ShopsFragmentForC extends BaseFragment {
             mIsRefreshing = true;
             page = 1;
             shop.clear();
+            mAdapter.notifyDataSetChanged();
             getData();
         }
     };
