@@ -169,6 +169,7 @@ public class CommodityFragmentC extends BaseFragment {
             mIsRefreshing = true;
             page = 1;
             shop.clear();
+            mAdapter.notifyDataSetChanged();
             getData();//重新获取数据
         }
     };
