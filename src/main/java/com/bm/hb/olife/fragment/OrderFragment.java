@@ -41,6 +41,7 @@ public class OrderFragment extends BaseFragment {
     private ProgressDialog mProgressDialog;
     private List<AllOrderBean.DataBean> data = new ArrayList<>();
     private boolean isHave = true;
+    private boolean isLoading = false;
     private boolean mIsRefreshing = false;
     private OrderAdapter orderAdapter;
     private String ordertype;
@@ -51,6 +52,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(ACTION)) {
+            isLoading = false;
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
@@ -129,8 +131,9 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onScrolled(RecyclerView recyclerView,
                                            int dx, int dy) {
-                        if (isSlideToBottom(recyclerView)) {
+                        if (isSlideToBottom(recyclerView) && !isLoading) {
                             if (isHave) {
+                                isLoading = true;
                                 page++;
                                 getMessage();
                             } else {
