@@ -39,6 +39,7 @@ public class ShopsFragmentForC extends BaseFragment {
     private int page = 1;
     private ScrollView emptyView;
     private boolean isHave = true;
+    private boolean isLoading = false;
     private boolean mIsRefreshing = false;
     /**
      * A pull to refresh restarts at page 1 and empties the list that the adapter holds, so the
@@ -62,6 +63,7 @@ public class ShopsFragmentForC extends BaseFragment {
         // Only replies tagged with the key that getData sends are handled.
         if (msg.getAction().equals(COMMNDITY_COLLECTION)) {
             mIsRefreshing = false;
+            isLoading = false;
             if (msg.isSucess()) {
                 try {
                     ClothseResponse response = gson.fromJson(msg.getMsg(), ClothseResponse.class);
@@ -120,7 +122,8 @@ public class ShopsFragmentForC extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Each call that reaches the bottom moves page forward before the request, so the
                 // request asks for the next page.
-                if (isSlideToBottom(recyclerView) && isHave == true) {
+                if (isSlideToBottom(recyclerView) && isHave == true && !isLoading) {
+                    isLoading = true;
                     page++;
                     getData();
                 }
