@@ -38,6 +38,7 @@ public class CommodityFragmentC extends BaseFragment {
     private SwipeRefreshLayout collectionSwipe;
     private int page = 1;
     private boolean isHave = true;
+    private boolean isLoading = false;
     private ScrollView emptyView;
 
     @Override
@@ -47,6 +48,7 @@ public class CommodityFragmentC extends BaseFragment {
         collectionSwipe.setRefreshing(false);
         if (msg.getAction().equals(COMMNDITY_COLLECTION)) {
             mIsRefreshing = false;
+            isLoading = false;
             if (msg.isSucess()) {
                 try {
                     CollectionForShopResponse shopResponse = gson.fromJson(msg.getMsg(), CollectionForShopResponse.class);
@@ -100,7 +102,8 @@ public class CommodityFragmentC extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (isSlideToBottom(recyclerView) && isHave) {
+                if (isSlideToBottom(recyclerView) && isHave && !isLoading) {
+                    isLoading = true;
                     page++;
                     getData();
                 }
