@@ -43,6 +43,7 @@ public class PlayFragmentN extends BaseFragment {
 
     private int page = 1 ;
     private boolean isHave = true ;
+    private boolean isLoading = false ;
 
     @Override
     public void Reponse(EventMsg msg) {
@@ -51,6 +52,7 @@ public class PlayFragmentN extends BaseFragment {
                 homeSwipeLayout.setRefreshing(false);
             }
             mIsRefreshing = false;
+            isLoading = false ;
             try {
                 PlayList mPlayList = gson.fromJson(msg.getMsg(),PlayList.class);
                 if(mPlayList.getCode().equals("0")){
@@ -133,8 +135,9 @@ public class PlayFragmentN extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if(isSlideToBottom(recyclerView)){
+                if(isSlideToBottom(recyclerView) && !isLoading){
                     if(isHave){
+                        isLoading = true ;
                         page++ ;
                         getData();
                     }else{
