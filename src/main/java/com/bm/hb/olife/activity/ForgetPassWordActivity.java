@@ -63,14 +63,14 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     @Override
     public void Reponse(EventMsg msg) {
-        if (msg.getAction().equals(ACTIVITV_FORYANZHENG)){
+        if (msg.getAction().equals(ACTIVITV_FORYANZHENG) && msg.isSucess()){
             bean = gson.fromJson(msg.getMsg(),BackMsgCodeBean.class);
             if (bean.getCode().equals("0")){
                 code = bean.getData().getCode();
             }
 
         }
-        if (msg.getAction().equals(FORGETPASSWORD)){
+        if (msg.getAction().equals(FORGETPASSWORD) && msg.isSucess()){
             BaseRequest bean = gson.fromJson(msg.getMsg(), BaseRequest.class);
             if (bean.getCode().equals("0")){
                 ToastUtil.show(ForgetPassWordActivity.this,"修改密码成功,请重新登录",1000);
