@@ -34,14 +34,19 @@ public class SureOrderActivityTest extends BackendTest {
         return new JSONObject(waitForRequest("/oLife/my/order/add").params.get("param"));
     }
 
-    /** Bought from a goods page (JavaScriptObject.goPay): the price is the goods, plus freight when mailed. */
-    @Test
-    public void mailAddsTheFreightToThePrice() throws Exception {
+    private SureOrderActivity openTshirtOrder() throws Exception {
         Users.signIn();
         Intent intent = new Intent(AppApplication.getInstance(), SureOrderActivity.class)
                 .putExtra("dataStr", TSHIRT).putExtra("saleType", "1").putExtra("saleId", "sale-101");
         SureOrderActivity a = open(Robolectric.buildActivity(SureOrderActivity.class, intent));
         waitForRequest("/oLife/my/freight");
+        return a;
+    }
+
+    /** Bought from a goods page (JavaScriptObject.goPay): the price is the goods, plus freight when mailed. */
+    @Test
+    public void mailAddsTheFreightToThePrice() throws Exception {
+        SureOrderActivity a = openTshirtOrder();
         View root = a.getWindow().getDecorView();
         assertEquals("收件人：张伟", text(root, R.id.tv_address_name));
         assertEquals("0元", text(root, R.id.tv_express_text));
@@ -71,11 +76,7 @@ public class SureOrderActivityTest extends BackendTest {
     /** With a coupon, the price is the coupon price plus freight, however often the order is confirmed. */
     @Test
     public void aCouponOrderConfirmedTwiceAddsTheFreightOnce() throws Exception {
-        Users.signIn();
-        Intent intent = new Intent(AppApplication.getInstance(), SureOrderActivity.class)
-                .putExtra("dataStr", TSHIRT).putExtra("saleType", "1").putExtra("saleId", "sale-101");
-        SureOrderActivity a = open(Robolectric.buildActivity(SureOrderActivity.class, intent));
-        waitForRequest("/oLife/my/freight");
+        SureOrderActivity a = openTshirtOrder();
         View root = a.getWindow().getDecorView();
         click(root, R.id.tv_coupon_value);
         Intent coupons = shadowOf(a).getNextStartedActivityForResult().intent;
