@@ -404,7 +404,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
-        if (month == 10 || month == 11 || month == 12) {
+        if (month == 9 || month == 10 || month == 11) {
             inform.setVisibility(View.VISIBLE);
             marqueetext.setText("你有积分即将在" + year + "年12月31日过期，请尽快使用，过期后会员账号内积分将会清零。");
         } else {
@@ -448,7 +448,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 break;
             case R.id.discover_most2:
                 most = "2";
-                pageIndex = 1;
+                dynamicPageIndex = 1;
                 mHomeMarketDynamicListEntity.clear();
                 HomeMarketDynamicListS();
                 discover_most1.setTextColor(getResources().getColor(R.color.black));
@@ -459,7 +459,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 break;
             case R.id.discover_most1:
                 most = "1";
-                pageIndex = 1;
+                dynamicPageIndex = 1;
                 mHomeMarketDynamicListEntity.clear();
                 HomeMarketDynamicListS();
                 discover_most1.setTextColor(getResources().getColor(R.color.white));
@@ -929,6 +929,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                         Channel.class);
                 String code = userEntity.getCode();
                 if (code.equals("0")) {
+                    channel.clear();
                     channel.addAll(userEntity.getData());
                     mViewPager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter<Channel.DataBean>(userEntity.getData(), 2, 4) {
                         @Override
@@ -977,16 +978,20 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         }
 
         if (msg.getAction().equals(EVERYDAYSALE)) {
-            SaveJson.saveToSDCard(getActivity(),EVERYDAYSALE,msg.getMsg());
             if (msg.isSucess()) {
+                SaveJson.saveToSDCard(getActivity(),EVERYDAYSALE,msg.getMsg());
                 try {
                     DiscoverEverDaySaleEntity discoverEverDaySaleEntity = gson.fromJson(msg.getMsg(), DiscoverEverDaySaleEntity.class);
                     String code = discoverEverDaySaleEntity.getCode();
                     if (code.equals("0")) {
                         if (discoverEverDaySaleEntity.getData().getList().size() != 0) {
                             ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(0).getMainUrl(), ever_day_sale_img1);
-                            ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(1).getMainUrl(), ever_day_sale_img2);
-                            ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(2).getMainUrl(), ever_day_sale_img3);
+                            if (discoverEverDaySaleEntity.getData().getList().size() > 1) {
+                                ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(1).getMainUrl(), ever_day_sale_img2);
+                            }
+                            if (discoverEverDaySaleEntity.getData().getList().size() > 2) {
+                                ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(2).getMainUrl(), ever_day_sale_img3);
+                            }
                             setStat(getActivity(), "每日优惠访问次数", "member");
                             EverDatSale(ever_day_sale_img1, ever_day_sale_img2, ever_day_sale_img3, discoverEverDaySaleEntity);
                         }
@@ -1043,8 +1048,8 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
             }
         }
         if (msg.getAction().equals(QUERYZXINFOMATION)) {
-            SaveJson.saveToSDCard(getActivity(),QUERYZXINFOMATION,msg.getMsg());
             if (msg.isSucess()) {
+                SaveJson.saveToSDCard(getActivity(),QUERYZXINFOMATION,msg.getMsg());
                 try {
                     YmInformationEntity ymInformationEntity = gson.fromJson(msg.getMsg(), YmInformationEntity.class);
                     String code = ymInformationEntity.getCode();
@@ -1093,6 +1098,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 String code = userEntity.getCode();
                 if (code.equals("0")) {
                     MyData myData = userEntity.getData();
+                    my_layout.removeAllViews();
                     for (int i = 0; i < myData.getLayouts().size(); i++) {
                         for (int j = 0; j < myData.getLayouts().get(i).size(); j++) {
                             //是否参与首页布局 0 不参与 1 参与
@@ -1307,16 +1313,25 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 try {
                     locationClient.onDestroy();
                     Top3PopShopEntity top3PopShopEntity = gson.fromJson(msg.getMsg(), Top3PopShopEntity.class);
+                    int shopCount = top3PopShopEntity.getData().getResultList().size();
 
-
-                    ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
-                    ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
-                    ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
-
-                    pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
-                    pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
-                    pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
+                    if (shopCount > 0) {
+                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
+                        pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
+                    }
+                    if (shopCount > 1) {
+                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
+                        pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
+                    }
+                    if (shopCount > 2) {
+                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
+                        pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
+                    }
                     EverTopDatSale(pop_shop_img1, pop_shop_img2, pop_shop_img3, top3PopShopEntity);
+                    ImageView[] popShopImgs = {pop_shop_img1, pop_shop_img2, pop_shop_img3};
+                    for (int i = shopCount; i < popShopImgs.length; i++) {
+                        popShopImgs[i].setOnClickListener(null);
+                    }
                     cricle_name.setText(top3PopShopEntity.getData().getTitle());
                 } catch (Exception e) {
 
@@ -1358,11 +1373,13 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
-                SaveJson.saveToSDCard(getActivity(),HOMEMARKETDYNAMICLISTWATERFLOW,msg.getMsg());
+                if (msg.isSucess()) {
+                    SaveJson.saveToSDCard(getActivity(),HOMEMARKETDYNAMICLISTWATERFLOW,msg.getMsg());
+                }
                 HomeMarketDynamicListWaterFlowEntity mHomeMarketDynamicListWaterFlowEntity = gson.fromJson(msg.getMsg(), HomeMarketDynamicListWaterFlowEntity.class);
                 if (mHomeMarketDynamicListWaterFlowEntity.getCode().equals("0")) {
                     isdown = false;
-                    if (pageIndex == 1) {
+                    if (dynamicPageIndex == 1) {
                         DataBean.clear();
                     }
                     DataBean.addAll(mHomeMarketDynamicListWaterFlowEntity.getData());
@@ -1377,7 +1394,9 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         }
         if (msg.getAction().equals(CUSTOMGOODSRECOMMEND)) {
             try {
-                SaveJson.saveToSDCard(getActivity(),CUSTOMGOODSRECOMMEND,msg.getMsg());
+                if (msg.isSucess()) {
+                    SaveJson.saveToSDCard(getActivity(),CUSTOMGOODSRECOMMEND,msg.getMsg());
+                }
                 CustomGoodsRecommendEntity mCustomGoodsRecommendEntity = gson.fromJson(msg.getMsg(), CustomGoodsRecommendEntity.class);
                 if (mCustomGoodsRecommendEntity.getCode().equals("0")) {
                     CustomGoodsRecommendEntity.clear();
@@ -1453,7 +1472,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 }
                 goodsBeans.addAll(mCartCountEntity.getData());
                 homeGoodsListAdapter.notifyDataSetChanged();
-                if (mCartCountEntity.getData().size() == 0) {
+                if (goodsBeans.size() == 0) {
                     no_date.setVisibility(View.VISIBLE);
                 } else {
                     no_date.setVisibility(View.GONE);
@@ -1562,6 +1581,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
     private MarketDynamicAdapter mMarketDynamicAdapter;
     private YmInformationAdapter mYmInformationAdapter;
     private int pageIndex = 1;
+    private int dynamicPageIndex = 1;
     private String lat = "45.711487", lng = "126.596522";
     private String most = "1";
     private boolean isdown = true, is = true, isthree = true;
@@ -1611,7 +1631,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         params = new Params();
         params.put("most", most);
         params.put("userId", AppApplication.getUserId_2());
-        params.put("pageIndex", pageIndex + "");
+        params.put("pageIndex", dynamicPageIndex + "");
         params.put("pageSize", "8");
         model.doPost("http://www.service-host.example/hbsy/api/page/HomeMarketDynamicListWaterFlow", params, HOMEMARKETDYNAMICLISTWATERFLOW, null, getActivity());
     }
@@ -1789,7 +1809,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 setStat(getActivity(), "电影访问量", "move");
             }
             intent.setClass(getActivity(), ActivityShow.class);
-            intent.putExtra("URL", result + "?osType=android&currentLog=126.594996718&currentLat=45.702212738&actionId=" + foodId);
+            intent.putExtra("URL", result + "?osType=android&currentLog=" + lng + "&currentLat=" + lat + "&actionId=" + foodId);
             intent.putExtra("NAME", typeName);
             startActivity(intent);
         }
@@ -1886,6 +1906,9 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         stopLocation();
     }
 
@@ -1952,8 +1975,12 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
             if (code.equals("0")) {
                 if (discoverEverDaySaleEntity.getData().getList().size() != 0) {
                     ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(0).getMainUrl(), ever_day_sale_img1);
-                    ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(1).getMainUrl(), ever_day_sale_img2);
-                    ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(2).getMainUrl(), ever_day_sale_img3);
+                    if (discoverEverDaySaleEntity.getData().getList().size() > 1) {
+                        ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(1).getMainUrl(), ever_day_sale_img2);
+                    }
+                    if (discoverEverDaySaleEntity.getData().getList().size() > 2) {
+                        ImageUtils.initImg(getActivity(), discoverEverDaySaleEntity.getData().getList().get(2).getMainUrl(), ever_day_sale_img3);
+                    }
                     setStat(getActivity(), "每日优惠访问次数", "member");
                     EverDatSale(ever_day_sale_img1, ever_day_sale_img2, ever_day_sale_img3, discoverEverDaySaleEntity);
                     meiriyouhuititile_more.setOnClickListener(new View.OnClickListener() {
@@ -2262,16 +2289,25 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         }
         try {
             Top3PopShopEntity top3PopShopEntity = gson.fromJson(SaveJson.readTextFile(GETTOP3POPSHOP), Top3PopShopEntity.class);
+            int shopCount = top3PopShopEntity.getData().getResultList().size();
 
-
-            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
-            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
-            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
-
-            pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
-            pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
-            pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
+            if (shopCount > 0) {
+                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
+                pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
+            }
+            if (shopCount > 1) {
+                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
+                pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
+            }
+            if (shopCount > 2) {
+                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
+                pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
+            }
             EverTopDatSale(pop_shop_img1, pop_shop_img2, pop_shop_img3, top3PopShopEntity);
+            ImageView[] popShopImgs = {pop_shop_img1, pop_shop_img2, pop_shop_img3};
+            for (int i = shopCount; i < popShopImgs.length; i++) {
+                popShopImgs[i].setOnClickListener(null);
+            }
             cricle_name.setText(top3PopShopEntity.getData().getTitle());
         } catch (Exception e) {
 
