@@ -149,6 +149,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
                         intent.setClass(getActivity(), ActivityShow.class);
                         // Logged-out users are sent to login instead of to the detail page.
                         if (AppApplication.isLogin()) {
+                            if (eventEntity.getData().getActivityAD().size() == 0) {
+                                return;
+                            }
                             intent.putExtra("URL", "http://www.app.example/hbsy/api/activty/newActivityDetails?userId=" + AppApplication.getUserId_2() + "&activityId=" + eventEntity.getData().getActivityAD
                                     ().get(0).getActivityId());
                             startActivity(intent);
@@ -412,6 +415,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
         super.onResume();
         // The page start and end calls are paired across onResume and onPause so the tracked page
         // time covers only while the fragment is visible.
+        mContext = getActivity();
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
         setStat(mContext, "活动页面统计", "activity");
@@ -519,6 +523,11 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
                 activityTypeId = "";
                 timeType = "0";
                 data.clear();
+                adapter.notifyDataSetChanged();
+                tv1.setText("全部分类");
+                tv4.setText("全部分类");
+                tv2.setText("全部");
+                tv5.setText("全部");
                 paIndex = 1;
                 initList();
                 break;
