@@ -98,8 +98,9 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001) {
-            url = url + "&userId=" + AppApplication.userId;
-            webView.reload();
+            if (url != null) {
+                webView.loadUrl(url + "&userId=" + AppApplication.userId);
+            }
 
         }
         if (resultCode == 1) {
@@ -113,7 +114,9 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
         if (requestCode == 102 && resultCode == 1011) {
             webView.reload();
 
-            if (this.url.indexOf("?") > -1) {
+            if (this.url == null) {
+                // 尚未获得页面地址，保持当前页面
+            } else if (this.url.indexOf("?") > -1) {
 
 
                 webView.loadUrl(this.url + "&userId=" + AppApplication.getInstance().getUserId_2());
@@ -363,13 +366,12 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
                     lats=lat;
                     lng = "" + location.getLongitude();
                     lngs=lng;
+                }
 
-                    url = "http://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
-                    if(is){
-                        is=false;
-                        webView.loadUrl(url);
-                    }
-
+                url = "http://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
+                if(is){
+                    is=false;
+                    webView.loadUrl(url);
                 }
 
             }
@@ -415,6 +417,9 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         stopLocation();
+        if (mwebView == webView) {
+            mwebView = null;
+        }
 
     }
 
