@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,7 +58,8 @@ public class GroupBookingListFragment extends BaseFragment {
                 dataBeanXList.addAll(entity.getData().getData());
                 adatper.notifyDataSetChanged();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         }
 
