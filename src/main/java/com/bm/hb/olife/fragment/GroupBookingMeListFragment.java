@@ -77,7 +77,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
                     return;
                 } else {
                     List<OrderPayBean.DataBean.ParamBean.ShoppingCartBean> shoppingCart = responses.getData().getParam().getShoppingCart();
-                    if (shoppingCart != null) {
+                    if (shoppingCart != null && !shoppingCart.isEmpty()) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), OrderOk.class);
                         intent.putExtra("orderPay", new Gson().toJson(responses.getData().getParam()));
@@ -100,7 +100,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
             }
 
         }
-        // On success the list is cleared and the current pageIndex is requested again.
+        // On success the list is cleared and the first page is requested again.
         if (eventMsg.getAction().equals(type + eventMsg.getLocation() + "cancelGroupOrder")) {
             // Parse errors and a missing code are dropped without feedback.
             try {
@@ -111,6 +111,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
                 if (reponseCommon.getCode().equals("0")) {
 
                     ToastUtil.show(getActivity(), reponseCommon.getMessage(), Toast.LENGTH_LONG);
+                    pageIndex = 1;
                     dataBeans.clear();
                     initDate();
 
@@ -130,6 +131,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
                 if (reponseCommon.getCode().equals("0")) {
 
                     ToastUtil.show(getActivity(), reponseCommon.getMessage(), Toast.LENGTH_LONG);
+                    pageIndex = 1;
                     dataBeans.clear();
                     initDate();
 
@@ -147,6 +149,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
         if (eventMsg.getAction().equals("participateGroup2")) {
             ParticiPategroupEntity reponseCommon = this.gson.fromJson(eventMsg.getMsg(), ParticiPategroupEntity.class);
             if (reponseCommon.getCode().equals("0")) {
+                pageIndex = 1;
                 dataBeans.clear();
                 initDate();
             }
@@ -155,6 +158,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
         if (eventMsg.getAction().equals("participateGroup")) {
             ParticiPategroupEntity responses = this.gson.fromJson(eventMsg.getMsg(), ParticiPategroupEntity.class);
             if (responses.getCode().equals("0")) {
+                pageIndex = 1;
                 dataBeans.clear();
                 initDate();
             }
@@ -162,6 +166,7 @@ public class GroupBookingMeListFragment extends BaseFragment {
         if (eventMsg.getAction().equals("send_message_for_order")) {
             ClothsePayResponse responses = this.gson.fromJson(eventMsg.getMsg(), ClothsePayResponse.class);
             if (responses.getCode().equals("0")) {
+                pageIndex = 1;
                 dataBeans.clear();
                 initDate();
             }
