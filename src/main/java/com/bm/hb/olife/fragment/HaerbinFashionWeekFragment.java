@@ -59,6 +59,7 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
     private String sellNum="";
     private String price="";
     private int pageIndex =1;
+    private boolean loadingMore = false;
     //综合
     private LinearLayout zonghe;
     private ImageView index_tuijian;
@@ -86,10 +87,11 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
     @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(NEWGOAPPOINTMENTACTIVITYGOODS)){
+            loadingMore = false;
             try {
                 week_swipeLayout.finishRefresh();
-                // Any parse or null error in the response is swallowed, which leaves the list and
-                // banner as they were.
+                // Any parse or null error in the response leaves the list and banner as they were,
+                // and a later page number steps back so that page is requested again.
                 NewGoAppointmentActivityGoodsEntity entity = gson.fromJson(msg.getMsg(), NewGoAppointmentActivityGoodsEntity.class);
                 adList.clear();
                 week_scrollview.setVisibility(View.VISIBLE);
@@ -105,7 +107,9 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
               adapter.notifyDataSetChanged();
                 initSlider();
             }catch (Exception e){
-
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
             }
         }
         if (msg.getAction().equals(CARCOUNT)){
@@ -124,12 +128,17 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
             }
         }
         if (msg.getAction().equals(oAppointment)) {
-            OaptionTmEntneIndexEntity entity = gson.fromJson(msg.getMsg(), OaptionTmEntneIndexEntity.class);
-            dataBeans.clear();
-            dataBeans.addAll(entity.getData());
-            // The category arrays are rebuilt before the popup or the menu reads them, so both see
-            // the new category list.
-            initType();
+            try {
+                OaptionTmEntneIndexEntity entity = gson.fromJson(msg.getMsg(), OaptionTmEntneIndexEntity.class);
+                List<OaptionTmEntneIndexEntity.DataBean> data = new ArrayList<>(entity.getData());
+                dataBeans.clear();
+                dataBeans.addAll(data);
+                // The category arrays are rebuilt before the popup or the menu reads them, so both see
+                // the new category list.
+                initType();
+            }catch (Exception e){
+
+            }
         }
     }
 
@@ -169,9 +178,11 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
         week_swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh re-requests the goods with the current sort, filter and page, and it
+                // Refresh re-requests the goods from page 1 with the current sort and filter, and it
                 // reloads the category list.
                 refreshLayout.finishRefresh(2000);
+                pageIndex = 1;
+                loadingMore = false;
                 init();
                 newIndex();
                 week_swipeLayout.finishRefresh();
@@ -193,9 +204,10 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when the offset equals content height minus viewport
                 // height, e.g. 2400 - 800 = 1600. Each time that happens the next page is
-                // requested.
-                if (scrollY ==  (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // requested, unless a page is still loading.
+                if (!loadingMore && scrollY ==  (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     //加载更多操作
+                    loadingMore = true;
                     pageIndex+=1;
                    init();
                     week_swipeLayout.finishLoadMore();
@@ -269,8 +281,11 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.zonghe:
-                // The popup is built once, from the arrays initType has produced by the first tap,
-                // and is then reused.
+                // The popup is built from the arrays initType has produced, and is reused until
+                // initType rebuilds them.
+                if (parentStrings == null) {
+                    break;
+                }
                 if (mPopupWindow == null) {
                     mPopupWindow = new SelectPopupWindow(parentStrings,childrenStrings,getActivity(),selectCategory,selectParentCategory);
                 }
@@ -355,6 +370,7 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
     public void initType(){
         // Slot 0 is a fixed "all" entry, so each category sits one slot higher than in dataBeans.
         // With 3 categories both arrays have length 4, and popup index 2 maps to dataBeans.get(1).
+        mPopupWindow = null;
         parentStrings = new String[dataBeans.size()+1];
         childrenStrings = new String[dataBeans.size()+1][];
         childrenStrings[0] = new String[1];
@@ -425,6 +441,7 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
                     price="";
                     comprehensive="";
                 }
+                pageIndex=1;
                 init();
             }
         });
