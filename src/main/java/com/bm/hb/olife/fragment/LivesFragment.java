@@ -121,6 +121,10 @@ public class LivesFragment extends BaseFragment implements View.OnClickListener 
                 MyPop myPop = new MyPop(getActivity());
                 myPop.showPopupWindow(v);
                 break;
+            case R.id.net_work_erro_btn:
+                pageIndex = 1;
+                QueryLivingRoomsForApp();
+                break;
         }
     }
 
