@@ -57,6 +57,7 @@ import com.fir.mybase.http.Params;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import net.tsz.afinal.FinalDb;
@@ -618,8 +619,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 File file = new File(Environment.getExternalStorageDirectory(), img_name + ".jpg");
 
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
                     ((BitmapDrawable) my_image.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -634,6 +636,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(MyFragment.this.getActivity(), "保存失败");
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 dialog1.dismiss();
             }
