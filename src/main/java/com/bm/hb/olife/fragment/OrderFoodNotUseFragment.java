@@ -39,6 +39,7 @@ public class OrderFoodNotUseFragment extends BaseFragment {
     private ScrollView emptyView;
     private boolean isHave = true;
     private boolean mIsRefreshing = false;
+    private boolean isLoading = false;
     private SwipeRefreshLayout collectionSwipe;
     private String type;
     private String ordertype;
@@ -65,6 +66,7 @@ public class OrderFoodNotUseFragment extends BaseFragment {
             }
             collectionSwipe.setRefreshing(false);
             mIsRefreshing = false;
+            isLoading = false;
             if (msg.isSucess()) {
                 try {
                     if (page == 1) {
@@ -74,9 +76,9 @@ public class OrderFoodNotUseFragment extends BaseFragment {
                             .fromJson(msg.getMsg(), AllOrderBean.class);
                     if (ordermessage.getCode().equals("0")) {
                         if (ordermessage.getData().size() != 0 && ordermessage.getData().size() >= 150) {
-                            isHave = false;
-                        } else {
                             isHave = true;
+                        } else {
+                            isHave = false;
                         }
                         data.addAll(ordermessage.getData());
                         orderAdapter.notifyDataSetChanged();
@@ -84,6 +86,11 @@ public class OrderFoodNotUseFragment extends BaseFragment {
                         cricle_for_topic.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    orderAdapter.notifyDataSetChanged();
+                    if (data.size() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        cricle_for_topic.setVisibility(View.GONE);
+                    }
                     Toast.makeText(getActivity(), "暂时无数据", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
@@ -92,13 +99,16 @@ public class OrderFoodNotUseFragment extends BaseFragment {
         }
         if (msg.getAction().equals("reflash_order_data" + "_clothse")) {
             mIsRefreshing = true;
+            page = 1;
             data.clear();
+            orderAdapter.notifyDataSetChanged();
             getMessage();
         }
         if (msg.getAction().equals("DELETEORDERSSS")) {
             if (msg.isSucess()) {
                 BaseRequest request = gson.fromJson(msg.getMsg(), BaseRequest.class);
                 if (request.getCode().equals("0")) {
+                    page = 1;
                     getMessage();
                 } else {
                     ToastUtil.show(getActivity(), msg.getMsg(), 2000);
@@ -166,7 +176,8 @@ public class OrderFoodNotUseFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
-                    if (isHave == true) {
+                    if (isHave == true && !isLoading) {
+                        isLoading = true;
                         page++;
                         getMessage();
                     }
@@ -201,6 +212,9 @@ public class OrderFoodNotUseFragment extends BaseFragment {
     }
 
     public void getMessage() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.show();
         UtilsModel util = new UtilsModel();
@@ -225,6 +239,8 @@ public class OrderFoodNotUseFragment extends BaseFragment {
     @Override
     public void reData(String type) {
         data.clear();
+        orderAdapter.notifyDataSetChanged();
+        page = 1;
         this.type = type;
         getMessage();
     }
