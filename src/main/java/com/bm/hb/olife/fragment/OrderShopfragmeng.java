@@ -90,6 +90,7 @@ public class OrderShopfragmeng extends BaserFragment implements View.OnClickList
     private List<MarketDynamicWaterFlowEntity.DataBeanX.DataBean> DataBeanX = new ArrayList<MarketDynamicWaterFlowEntity.DataBeanX.DataBean>();
     private MarketDynamicWaterFlowAdapter marketDynamicWaterFlowAdapter;
     private int pageIndex = 1;
+    private boolean flowRefreshPending = false;
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
@@ -134,9 +135,10 @@ public class OrderShopfragmeng extends BaserFragment implements View.OnClickList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 initDatas();
-                // pageIndex must be back at 1 before the flow request, because the response
-                // handler clears the list only for page 1.
+                // pageIndex goes back to 1 and the pending flag tells the response handler to
+                // replace the list, even if pageIndex has moved on by the time it arrives.
                 pageIndex = 1;
+                flowRefreshPending = true;
                 initMarketDynamicWaterFlow();
                 order_swipeLayout.finishRefresh();
             }
@@ -190,6 +192,7 @@ public class OrderShopfragmeng extends BaserFragment implements View.OnClickList
         order_frament_rey.setLayoutManager(staggeredGridLayoutManager);
         order_frament_rey.setAdapter(marketDynamicWaterFlowAdapter);
         cricle_more.setOnClickListener(this);
+        index_tuijian.setOnClickListener(this);
         pop_shop_img1.setOnClickListener(this);
         pop_shop_img2.setOnClickListener(this);
         pop_shop_img3.setOnClickListener(this);
@@ -323,15 +326,16 @@ public class OrderShopfragmeng extends BaserFragment implements View.OnClickList
         if (msg.getAction().equals(MARKETDYNAMICWATERFLOW + mallId)) {
             //水流
             MarketDynamicWaterFlowEntity marketDynamicWaterFlowEntity = null;
+            boolean firstPage = pageIndex == 1 || flowRefreshPending;
+            flowRefreshPending = false;
             try {
                 marketDynamicWaterFlowEntity = gson.fromJson(msg.getMsg(), MarketDynamicWaterFlowEntity.class);
                 // Only code "0" updates the list. Any other code leaves the flow and the page
                 // counter untouched.
                 if (marketDynamicWaterFlowEntity.getCode().equals("0")) {
-                    // Page 1 replaces the flow list and later pages append to it. pageIndex is
-                    // read when the response arrives, not when the request was sent. A refresh
-                    // therefore resets it to 1 before asking.
-                    if (pageIndex == 1) {
+                    // Page 1 replaces the flow list and later pages append to it. A pending
+                    // refresh also counts as page 1, even if pageIndex has since moved on.
+                    if (firstPage) {
                         DataBeanX.clear();
                     }
                     DataBeanX.addAll(marketDynamicWaterFlowEntity.getData().getData());
