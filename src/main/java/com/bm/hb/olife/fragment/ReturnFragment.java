@@ -47,6 +47,8 @@ public class ReturnFragment extends BaseFragment {
                 mProgressDialog.dismiss();
             }
             collectionSwipe.setRefreshing(false);
+            mIsRefreshing = false ;
+            mIsLoading = false ;
             if(msg.isSucess()){
                 try {
                     ReturnOrderResponse mResponse = gson.fromJson(msg.getMsg(),ReturnOrderResponse.class);
@@ -66,6 +68,7 @@ public class ReturnFragment extends BaseFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),"数据加载失败",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -105,8 +108,10 @@ public class ReturnFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSlideToBottom(recyclerView)) {
                     if(isHave){
-                        page++ ;
-                        getMessage();
+                        if(!mIsLoading){
+                            page++ ;
+                            getMessage();
+                        }
                     }else{
                         Toast.makeText(getActivity(),"没有更多数据",Toast.LENGTH_SHORT).show();
                     }
@@ -132,6 +137,7 @@ public class ReturnFragment extends BaseFragment {
     }
 
     private boolean mIsRefreshing = false;
+    private boolean mIsLoading = false;
 
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -139,6 +145,7 @@ public class ReturnFragment extends BaseFragment {
             page = 1 ;
             mIsRefreshing = true ;
             dataCrm.clear();
+            adapter.notifyDataSetChanged();
             getMessage();
         }
     };
@@ -159,7 +166,9 @@ public class ReturnFragment extends BaseFragment {
         params.put("userId",AppApplication.getUserId_2());// 用户id
         params.put("pageIndex",""+page) ;// 当前页
         params.put("pageSize","15");// 每页条数
-        params.put("orderType","3") ;
+        String orderType = getArguments() != null ? getArguments().getString("orderType","3") : "3";
+        params.put("orderType",orderType) ;
+        mIsLoading = true ;
         mUtilsModel.doPost("http://api.backend.example/hbsy/api/returnOrderController/order/retrunList",params,GET_RETUEN_ORDER_FOR_DATA,null,getActivity());
     }
 
