@@ -74,7 +74,9 @@ public class ShopingFragment extends BaseFragment {
                 data.clear();
                 mIsRefreshing = false ;
                 ShopResponse mResponse = gson.fromJson(msg.getMsg(),ShopResponse.class);
-                data.addAll(mResponse.getData());
+                if(mResponse != null && mResponse.getData() != null){
+                    data.addAll(mResponse.getData());
+                }
                 shopAdapter.notifyDataSetChanged();
             }else{
                 relativeLayout.setVisibility(View.VISIBLE);
@@ -226,5 +228,10 @@ public class ShopingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         stopLocation();
+        synchronized (ShopingFragment.class) {
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 }
