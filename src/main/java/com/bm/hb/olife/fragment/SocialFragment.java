@@ -55,7 +55,7 @@ public class SocialFragment extends BaseFragment implements View.OnClickListener
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabTextColors(Color.parseColor("#4A4A4A"), Color.parseColor("#E60027"));
         mTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF1A1A"));
-        mViewPager1.setAdapter(new SocialAdapter(getActivity().getSupportFragmentManager(), tabTitle));
+        mViewPager1.setAdapter(new SocialAdapter(getChildFragmentManager(), tabTitle));
         // Paging updates the selected tab, and picking a tab sets the page below, which keeps both
         // in step.
         mViewPager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
@@ -111,6 +111,16 @@ public class SocialFragment extends BaseFragment implements View.OnClickListener
     public static synchronized SocialFragment getInstance() {
         Shejiao = new SocialFragment();
         return Shejiao;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (SocialFragment.class) {
+            if (Shejiao == this) {
+                Shejiao = null;
+            }
+        }
     }
 
     @Override
