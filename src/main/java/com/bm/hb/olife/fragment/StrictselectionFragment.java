@@ -83,6 +83,10 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
     private int pageIndex = 1;
     //第一次进入
     private boolean si = true;
+    //下一页加载中
+    private boolean isLoadingMore = false;
+    //没有更多数据
+    private boolean noMoreData = false;
 
     private String resourceId = "";
 
@@ -142,6 +146,7 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
     @Override
     public void Reponse(EventMsg eventMsg) {
         if (eventMsg.getAction().equals(NEWGETACTIVITYGOODSDATA)) {
+            isLoadingMore = false;
             try {
                 week_swipeLayout.finishRefresh();
                 NewGetActivityGoodsDataEntity entity = gson.fromJson(eventMsg.getMsg()
@@ -151,6 +156,7 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
                 }
                 int i = goodsBeans.size();
                 goodsBeans.addAll(entity.getData());
+                noMoreData = entity.getData().isEmpty();
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
@@ -160,10 +166,12 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
             try {
                 week_scrollview.setVisibility(View.VISIBLE);
                 ShopproNewindexEntity entity = gson.fromJson(eventMsg.getMsg(), ShopproNewindexEntity.class);
+                List<ShopproNewindexEntity.DataBean> newAdList = new ArrayList<>(entity.getData());
+                List<ShopproNewindexEntity.DatabBean.GoodsTypeBean> newAdLists = new ArrayList<>(entity.getDatab().getGoodsType());
                 adList.clear();
                 adLists.clear();
-                adList = entity.getData();
-                adLists.addAll(entity.getDatab().getGoodsType());
+                adList = newAdList;
+                adLists.addAll(newAdLists);
                 initSlider();
                 if (si) {
                     initType(entity.getDatab());
@@ -222,6 +230,8 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(2000);
+                pageIndex = 1;
+                isLoadingMore = false;
                 init();
                 shoppingPro();
                 week_swipeLayout.finishRefresh();
@@ -243,8 +253,9 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
         week_scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoadingMore && !noMoreData) {
                     //滑到底部加载下一页
+                    isLoadingMore = true;
                     pageIndex = pageIndex+1;
                     init();
                     week_swipeLayout.finishLoadMore();
@@ -421,6 +432,9 @@ public class StrictselectionFragment extends BaserFragment implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.zonghe) {
             if (mPopupWindow == null) {
+                if (parentStrings == null) {
+                    return;
+                }
                 mPopupWindow = new SelectPopupWindow(parentStrings, childrenStrings,getActivity(),selectCategory,selectParentCategory);
             }
             mPopupWindow.showAsDropDown(zonghe, -5, 30);
