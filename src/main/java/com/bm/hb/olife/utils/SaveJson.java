@@ -21,8 +21,11 @@ public class SaveJson {
                 dir.mkdirs();
                 File file = new File(dir, filename);
                 OutputStream outStream = new FileOutputStream(file);
-                outStream.write(content.getBytes());
-                outStream.close();
+                try {
+                    outStream.write(content.getBytes());
+                } finally {
+                    outStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -36,11 +39,14 @@ public class SaveJson {
         try {
             File file = new File(dir+"/"+filename);
             InputStream in = new FileInputStream(file);
-            while ((len = in.read()) != -1){
-                char c = (char) len;
-                builder.append(c);
+            try {
+                while ((len = in.read()) != -1){
+                    char c = (char) len;
+                    builder.append(c);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
