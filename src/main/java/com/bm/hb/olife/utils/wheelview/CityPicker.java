@@ -3,6 +3,7 @@ package com.bm.hb.olife.utils.wheelview;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -101,6 +102,9 @@ public class CityPicker {
     }
 
     public void show() {
+        if (province.getParent() != null) {
+            ((ViewGroup) province.getParent()).removeAllViews();
+        }
         LinearLayout row = new LinearLayout(builder.context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         row.addView(province, params);
