@@ -22,9 +22,24 @@ public class DateScrollerDialog extends DialogFragment {
     private long current;
     private OnDateSetListener callback;
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putLong("min", min);
+        outState.putLong("max", max);
+        outState.putLong("current", current);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            min = savedInstanceState.getLong("min");
+            max = savedInstanceState.getLong("max");
+            current = savedInstanceState.getLong("current");
+        }
         final DatePicker picker = new DatePicker(getActivity(), null, 0, android.R.style.Widget_DatePicker);
         picker.setMinDate(min);
         picker.setMaxDate(max);
