@@ -28,7 +28,7 @@ public class PhotoView extends ImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor())) / scale;
-                scale *= factor;
+                scale = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 if (scale == 1f) {
                     matrix.set(base);
@@ -60,8 +60,9 @@ public class PhotoView extends ImageView {
             matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(matrix);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
         super.onTouchEvent(event);
         return true;
