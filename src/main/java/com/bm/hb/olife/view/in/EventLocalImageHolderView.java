@@ -77,16 +77,29 @@ public class EventLocalImageHolderView implements Holder<Object> {
                         myFileUrl[0] = new URL(url);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) myFileUrl[0] .openConnection();
+                        conn = (HttpURLConnection) myFileUrl[0] .openConnection();
                         conn.setDoInput(true);
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
-                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
             }).start();
