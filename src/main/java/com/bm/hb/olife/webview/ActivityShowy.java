@@ -129,7 +129,8 @@ public class ActivityShowy extends BaseActivity {
 		bt_rightButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.showShare(ActivityShowy.this, titile, url + "&type=2",
+				Utils.showShare(ActivityShowy.this, titile,
+						url + (url.indexOf("?") > -1 ? "&" : "?") + "type=2",
 						message, picPath);
 			}
 		});
@@ -226,7 +227,7 @@ public class ActivityShowy extends BaseActivity {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 
-				Log.e("WebViewURL", view.getTitle());
+				Log.e("WebViewURL", String.valueOf(view.getTitle()));
 				String pageTitle = view.getTitle();
 				if (pageTitle != null && !pageTitle.equals("")) {
 
