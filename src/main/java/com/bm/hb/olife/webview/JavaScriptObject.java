@@ -143,10 +143,15 @@ public class JavaScriptObject {
     //    地图定位
     @JavascriptInterface
     public void getCallback(String value) {
-        String lng = GoShoppingFragment.getLng();
-        String lat = GoShoppingFragment.getLat();
+        final String lng = GoShoppingFragment.getLng();
+        final String lat = GoShoppingFragment.getLat();
         Log.d("lng+lat", lng + lat);
-        GoShoppingFragment.getWebView().loadUrl("javascript:coordinates('" + lng + "','" + lat + "')");
+        HttpUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                GoShoppingFragment.getWebView().loadUrl("javascript:coordinates('" + lng + "','" + lat + "')");
+            }
+        });
 
     }
 
@@ -154,7 +159,12 @@ public class JavaScriptObject {
     //    地图定位
     @JavascriptInterface
     public void getCallBackTwo() {
-        BigShopfragmeng.getWebView().loadUrl("javascript:coordinates()");
+        HttpUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                BigShopfragmeng.getWebView().loadUrl("javascript:coordinates()");
+            }
+        });
 
     }
 
