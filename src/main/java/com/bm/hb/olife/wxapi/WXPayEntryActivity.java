@@ -40,10 +40,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {   //第一生命周期创建事件
 		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
 		gson = new Gson();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -59,7 +66,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {   //公共响应
-		finish();
+		if (!(resp.errCode == BaseResp.ErrCode.ERR_OK && "weixinkaituan".equals(Utils.getMsg(this, "weixin")))) {
+			finish();
+		}
 		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {   //表示处理成功
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 
@@ -78,8 +87,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		        	msg1.setAction("update_vote");
 		        	EventBus.getDefault().post(msg1);
 		        	finish();
-				}
-		        if(weixin.equals("chongzhi")){     //充值成功
+				}else if(weixin.equals("chongzhi")){     //充值成功
 		        	AppApplication.getInstance().mList.get(AppApplication.getInstance().mList.size()-1).finish();
 		        }else if(weixin.equals("weixinkaituan")){
 
@@ -149,8 +157,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 								}
 							}
 							finish();
-						}  
+						}else {
+							ToastUtil.showToast(WXPayEntryActivity.this,allOrderEntity.getMessage());
+							finish();
+						}
 					}catch (Exception e){
+						ToastUtil.showToast(WXPayEntryActivity.this, "参团失败");
+						finish();
 
 					}
 
