@@ -84,6 +84,7 @@ public class PressureSensor {
      */
     public void destory() {
         if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.listener);
             this.sensorManager = null;
         }
         if (instance != null) {
