@@ -50,7 +50,7 @@ public class WifiSensor {
      * an earlier scan found.
      */
     public void scan(boolean z) {
-        boolean isWifiEnabled = this.wifiManager.isWifiEnabled();
+        boolean isWifiEnabled = this.wifiManager != null && this.wifiManager.isWifiEnabled();
         LocationApp.getInstance().setWifiopen(isWifiEnabled);
         if (this.wifiManager != null && isWifiEnabled) {
             this.wifiManager.startScan();
