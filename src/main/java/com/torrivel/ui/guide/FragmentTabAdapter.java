@@ -36,6 +36,15 @@ import java.util.List;
          return result;
      }
      @Override
+     public Object instantiateItem(ViewGroup container, int position) {
+         Object item=super.instantiateItem(container, position);
+         SinglePage page=mGuideContent.get(position);
+         if (item instanceof PageFragment && page.mBackground!=null){
+             ((PageFragment) item).setBg(page.mBackground);
+         }
+         return item;
+     }
+     @Override
      public int getCount() {
          return mGuideContent.size();
      }
@@ -53,6 +62,10 @@ import java.util.List;
 
          public void setBg(Drawable bg){
              mBg=bg;
+             View view=getView();
+             if (view!=null){
+                 view.setBackground(bg);
+             }
          }
      }
  }
