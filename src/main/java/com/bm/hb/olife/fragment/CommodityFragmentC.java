@@ -70,6 +70,11 @@ public class CommodityFragmentC extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (shop.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(getActivity(), "没有收藏", 0).show();
                 }
             } else {
                 // Shown whenever the request itself failed.
