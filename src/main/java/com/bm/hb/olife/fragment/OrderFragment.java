@@ -68,6 +68,12 @@ public class OrderFragment extends BaseFragment {
                             mIsRefreshing = false;
                             data.addAll(bean.getData());
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            isHave = false;
+                            if (data.isEmpty()) {
+                                emptyView.setVisibility(View.VISIBLE);
+                                cricle_for_topic.setVisibility(View.GONE);
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -80,11 +86,13 @@ public class OrderFragment extends BaseFragment {
             }
         }
         if (msg.getAction().equals("reflash_order_data")) {
+            page = 1;
+            isHave = true;
             data.clear();
             getMessage();
         }
         if (msg.getAction().equals("evaluateupdata")) {
-            if (data.size()!=0){
+            if (msg.getLocation() < data.size()){
             AllOrderBean.DataBean dataBean = data.get(msg.getLocation());
             dataBean.setOrderStatus("已完成");
             mAdapter.notifyDataSetChanged();
@@ -185,6 +193,7 @@ public class OrderFragment extends BaseFragment {
 
 
             page = 1;
+            isHave = true;
             mIsRefreshing = true;
             data.clear();
             mAdapter.notifyDataSetChanged();
@@ -193,6 +202,9 @@ public class OrderFragment extends BaseFragment {
     };
 
     public void getMessage() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.show();
         UtilsModel model = new UtilsModel();
@@ -223,6 +235,8 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void reData(String type) {
         data.clear();
+        page = 1;
+        isHave = true;
         this.type=type;
         getMessage();
     }
