@@ -56,6 +56,7 @@ public class PlayFragmentN extends BaseFragment {
             try {
                 PlayList mPlayList = gson.fromJson(msg.getMsg(),PlayList.class);
                 if(mPlayList.getCode().equals("0")){
+                    isHave = !mPlayList.getData().getVideoLiveTypeData().isEmpty();
                     playList.addAll(mPlayList.getData().getVideoLiveTypeData()) ;
                     mAdapter.notifyDataSetChanged();
                 }else{
