@@ -88,7 +88,9 @@ public class DiscoverfragmengTest extends BackendTest {
 
     @Test
     public void theChannelsOpenTheirScreensOnEitherPage() throws Exception {
+        locateDevice(45.7561, 126.6429);
         MainActivity main = home();
+        waitForRequest("/page/getTop3PopShop");
         Intent opened = shadowOf(tap(main, 0, 0)).getNextStartedActivity();
         assertEquals(MallActivity.class.getName(), opened.getComponent().getClassName());
         opened = shadowOf(tap(main, 0, 1)).getNextStartedActivity();
@@ -97,8 +99,8 @@ public class DiscoverfragmengTest extends BackendTest {
         opened = shadowOf(tap(main, 0, 2)).getNextStartedActivity();
         assertEquals(ActivityShow.class.getName(), opened.getComponent().getClassName());
         assertEquals("美食", opened.getStringExtra("NAME"));
-        assertTrue(opened.getStringExtra("URL").startsWith("http://127.0.0.1/hbsy/view/food/initOFoodIndex?osType=android&"));
-        assertTrue(opened.getStringExtra("URL").endsWith("&actionId=f01"));
+        assertEquals("http://127.0.0.1/hbsy/view/food/initOFoodIndex?osType=android&currentLog=126.6429&currentLat=45.7561&actionId=f01",
+                opened.getStringExtra("URL"));
         // parking needs a signed-in user
         assertEquals(LoginActivity.class.getName(), shadowOf(tap(main, 0, 4)).getNextStartedActivity().getComponent().getClassName());
         // the first channel of the second page is the ninth
