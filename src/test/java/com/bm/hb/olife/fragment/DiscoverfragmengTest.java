@@ -25,6 +25,10 @@ import com.bm.hb.olife.bean.SearchBean;
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.webview.ActivityShow;
 import com.bm.hb.olife.webview.SearchShow;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +146,23 @@ public class DiscoverfragmengTest extends BackendTest {
         click(searching.getWindow().getDecorView(), R.id.search_detale_img);
         waitFor(() -> history.getChildCount() == 0);
         assertTrue(AppApplication.db.findAll(SearchBean.class).isEmpty());
+    }
+
+    @Test
+    public void pullingTheHomePageDownShowsItsMiddleSectionOnce() throws Exception {
+        MainActivity main = home();
+        waitForRequest("/layout/layOutObj");
+        LinearLayout middle = main.findViewById(R.id.my_layout);
+        int shown = middle.getChildCount();
+        assertTrue(shown > 0);
+        backend.requests.clear();
+        // the pull itself: the page's own refresh listener, as the layout calls it
+        SmartRefreshLayout swipe = main.findViewById(R.id.home_swipeLayout);
+        Field pulled = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        pulled.setAccessible(true);
+        ((OnRefreshListener) pulled.get(swipe)).onRefresh(swipe);
+        waitForRequest("/layout/layOutObj");
+        assertEquals(shown, middle.getChildCount());
     }
 
 }
