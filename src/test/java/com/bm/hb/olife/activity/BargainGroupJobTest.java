@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.bm.hb.olife.bean.EventMsg;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -229,5 +232,28 @@ public class BargainGroupJobTest extends BackendTest {
         answer("groupOrderDetail", detail.replace(paid, "\"groupStatus\":\"6\",\"remainingTime\":0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("该订单已取消~", text(a, R.id.group_detail_desc));
+    }
+
+    /** Cancelling an order after a second page reloads my orders from the first page. */
+    @Test
+    public void cancellingAnOrderReloadsMyOrdersFromTheFirstPage() throws Exception {
+        Users.signIn();
+        GroupBookingActivity groups = open(Robolectric.buildActivity(GroupBookingActivity.class));
+        ((android.widget.RadioButton) groups.findViewById(R.id.group_my)).setChecked(true);
+        waitFor(() -> backend.requests.stream().filter(r -> r.path.endsWith("/myGroupOrderList")).count() == 5);
+        waitForRequest("/myGroupOrderList");
+        View page = ((ViewGroup) groups.findViewById(R.id.id_stickynavlayout_viewpager)).getChildAt(0);
+        SmartRefreshLayout swipe = page.findViewById(R.id.group_book_swipeLayout);
+        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        more.setAccessible(true);
+        backend.requests.clear();
+        ((OnLoadMoreListener) more.get(swipe)).onLoadMore(swipe);
+        assertEquals("2", waitForRequest("/myGroupOrderList").params.get("pageIndex"));
+        backend.requests.clear();
+        RecyclerView orders = page.findViewById(R.id.group_book_rey);
+        orders.getChildAt(1).findViewById(R.id.group_booking_me_list_text1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequest("/groupBooking/cancelGroupOrder");
+        assertEquals("1", waitForRequest("/myGroupOrderList").params.get("pageIndex"));
     }
 }
