@@ -1313,26 +1313,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 try {
                     locationClient.onDestroy();
                     Top3PopShopEntity top3PopShopEntity = gson.fromJson(msg.getMsg(), Top3PopShopEntity.class);
-                    int shopCount = top3PopShopEntity.getData().getResultList().size();
-
-                    if (shopCount > 0) {
-                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
-                        pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
-                    }
-                    if (shopCount > 1) {
-                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
-                        pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
-                    }
-                    if (shopCount > 2) {
-                        ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
-                        pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
-                    }
-                    EverTopDatSale(pop_shop_img1, pop_shop_img2, pop_shop_img3, top3PopShopEntity);
-                    ImageView[] popShopImgs = {pop_shop_img1, pop_shop_img2, pop_shop_img3};
-                    for (int i = shopCount; i < popShopImgs.length; i++) {
-                        popShopImgs[i].setOnClickListener(null);
-                    }
-                    cricle_name.setText(top3PopShopEntity.getData().getTitle());
+                    showTop3PopShops(top3PopShopEntity);
                 } catch (Exception e) {
 
                 }
@@ -1534,6 +1515,30 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
                 startActivity(intent);
             }
         });
+    }
+
+    /** Shows the popular shops that came, up to three; a picture with no shop behind it takes no tap. */
+    private void showTop3PopShops(Top3PopShopEntity top3PopShopEntity) {
+        int shopCount = top3PopShopEntity.getData().getResultList().size();
+
+        if (shopCount > 0) {
+            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
+            pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
+        }
+        if (shopCount > 1) {
+            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
+            pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
+        }
+        if (shopCount > 2) {
+            ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
+            pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
+        }
+        EverTopDatSale(pop_shop_img1, pop_shop_img2, pop_shop_img3, top3PopShopEntity);
+        ImageView[] popShopImgs = {pop_shop_img1, pop_shop_img2, pop_shop_img3};
+        for (int i = shopCount; i < popShopImgs.length; i++) {
+            popShopImgs[i].setOnClickListener(null);
+        }
+        cricle_name.setText(top3PopShopEntity.getData().getTitle());
     }
 
     /**
@@ -2289,26 +2294,7 @@ public class Discoverfragmeng extends BaserFragment implements View.OnClickListe
         }
         try {
             Top3PopShopEntity top3PopShopEntity = gson.fromJson(SaveJson.readTextFile(GETTOP3POPSHOP), Top3PopShopEntity.class);
-            int shopCount = top3PopShopEntity.getData().getResultList().size();
-
-            if (shopCount > 0) {
-                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(0).getShopPic(), pop_shop_img1);
-                pop_shop_text1.setText(top3PopShopEntity.getData().getResultList().get(0).getShopName());
-            }
-            if (shopCount > 1) {
-                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(1).getShopPic(), pop_shop_img2);
-                pop_shop_text2.setText(top3PopShopEntity.getData().getResultList().get(1).getShopName());
-            }
-            if (shopCount > 2) {
-                ImageUtils.initImg(getActivity(), top3PopShopEntity.getData().getResultList().get(2).getShopPic(), pop_shop_img3);
-                pop_shop_text3.setText(top3PopShopEntity.getData().getResultList().get(2).getShopName());
-            }
-            EverTopDatSale(pop_shop_img1, pop_shop_img2, pop_shop_img3, top3PopShopEntity);
-            ImageView[] popShopImgs = {pop_shop_img1, pop_shop_img2, pop_shop_img3};
-            for (int i = shopCount; i < popShopImgs.length; i++) {
-                popShopImgs[i].setOnClickListener(null);
-            }
-            cricle_name.setText(top3PopShopEntity.getData().getTitle());
+            showTop3PopShops(top3PopShopEntity);
         } catch (Exception e) {
 
         }
