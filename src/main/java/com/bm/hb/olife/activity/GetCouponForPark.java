@@ -99,8 +99,8 @@ public class GetCouponForPark extends BaseActivity {
         act_choose_favorable_listView.setVisibility(View.GONE);
         wei = (RelativeLayout) findViewById(R.id.wei);
         yi = (RelativeLayout) findViewById(R.id.yi);
-        wei_view = (View) findViewById(R.id.wei_view);
-        yi_view = (View) findViewById(R.id.yi_view);
+        wei_view = findViewById(R.id.wei_view);
+        yi_view = findViewById(R.id.yi_view);
         wei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

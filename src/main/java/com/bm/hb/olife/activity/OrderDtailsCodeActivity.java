@@ -69,8 +69,8 @@ public class OrderDtailsCodeActivity extends BaseActivity implements View.OnClic
         order_qrCode_list = (RecyclerView) findViewById(R.id.order_qrCode_list);
         no_use_tv = (TextView) findViewById(R.id.no_use_tv);
         yes_use_tv = (TextView) findViewById(R.id.yes_use_tv);
-        no_use_view = (View) findViewById(R.id.no_use_view);
-        yes_use_view = (View) findViewById(R.id.yes_use_view);
+        no_use_view = findViewById(R.id.no_use_view);
+        yes_use_view = findViewById(R.id.yes_use_view);
         num = (TextView) findViewById(R.id.num);
         all_hexiao = (ImageView) findViewById(R.id.all_hexiao);
         // One dialog instance is reused for every batch write-off prompt.

@@ -53,8 +53,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     public void initView(Bundle savedInstanceState) {
         refundShen = (TextView) findViewById(R.id.refund_shen);
         refundShou = (TextView) findViewById(R.id.refund_shou);
-        refundShen_view = (View) findViewById(R.id.refund_shen_view);
-        refundShou_view = (View) findViewById(R.id.refund_shou_view);
+        refundShen_view = findViewById(R.id.refund_shen_view);
+        refundShou_view = findViewById(R.id.refund_shou_view);
         refund_list = (RecyclerView) findViewById(R.id.refund_list);
         refund_list1 = (RecyclerView) findViewById(R.id.refund_list1);
         fg_orderall_swipe = (SwipeRefreshLayout) findViewById(R.id.fg_orderall_swipe);

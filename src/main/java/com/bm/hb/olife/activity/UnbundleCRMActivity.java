@@ -106,7 +106,7 @@ public class UnbundleCRMActivity extends BaseActivity implements View.OnClickLis
         }
         if (msg.getAction().equals(DELETEINFOBIND)) {
             if (msg.isSucess()) {
-                BaseResponse baseResponse = (BaseResponse) gson.fromJson(msg.getMsg(), BaseResponse.class);
+                BaseResponse baseResponse = gson.fromJson(msg.getMsg(), BaseResponse.class);
 ToastUtil.show(UnbundleCRMActivity.this,baseResponse.getMsg(),1);
                 claseAllActivity();
                 finish();

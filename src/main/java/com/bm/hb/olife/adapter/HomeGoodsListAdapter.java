@@ -62,7 +62,7 @@ public class HomeGoodsListAdapter  extends RecyclerView.Adapter<HomeGoodsListAda
 	
 	 @Override
 	 public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
-		     holder.week_fashion_red_price.setText("¥"+((HomeGoodsListEntity.DataBean)myData.get(position)).getPresentPrice());
+		     holder.week_fashion_red_price.setText("¥"+myData.get(position).getPresentPrice());
 		     holder.week_fashion_name.setText(""+myData.get(position).getGoodsName());
 		     holder.week_fashion_price.setText("¥"+myData.get(position).getOriginalPrice());
 		     // The original price is drawn struck through beside the red present price.
@@ -94,16 +94,16 @@ public class HomeGoodsListAdapter  extends RecyclerView.Adapter<HomeGoodsListAda
 		    	      // page.
 		    	      if(AppApplication.isLogin()){
 		    	    	  //商品详情，服务详情，幸福详情 
-		    	    	  if(((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsType().equals("0")){
-		    	    		  String newUrl ="http://www.shop.example/hbsy/api/oLife/oAppointment/newGoGoodsDetail?id="+ ((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsId() +"&userId="+AppApplication.getInstance().getUserId_2();
+		    	    	  if(myData.get(position).getGoodsType().equals("0")){
+		    	    		  String newUrl ="http://www.shop.example/hbsy/api/oLife/oAppointment/newGoGoodsDetail?id="+ myData.get(position).getGoodsId() +"&userId="+AppApplication.getInstance().getUserId_2();
 		    	    		  intent.putExtra("URL", newUrl);
 		    	    		  context.startActivity(intent);
-		    	    	  }else if(((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsType().equals("1")){
-		    	    		  String newUrl ="http://www.shop.example/hbsy/api/foods/newShowFoodsDetail?foodsId="+((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsId() +"&userId="+ AppApplication.getInstance().getUserId_2();
+		    	    	  }else if(myData.get(position).getGoodsType().equals("1")){
+		    	    		  String newUrl ="http://www.shop.example/hbsy/api/foods/newShowFoodsDetail?foodsId="+myData.get(position).getGoodsId() +"&userId="+ AppApplication.getInstance().getUserId_2();
 		    	    		  intent.putExtra("URL", newUrl);
 		    	    		  context.startActivity(intent);
-		    	    	  }else if(((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsType().equals("2")){
-		    	    		  String newUrl ="http://www.shop.example/hbsy/api/phappy/newShowPhappyDetail?p_happy_id="+((HomeGoodsListEntity.DataBean)myData.get(position)).getGoodsId() +"&userId="+ AppApplication.getInstance().getUserId_2();
+		    	    	  }else if(myData.get(position).getGoodsType().equals("2")){
+		    	    		  String newUrl ="http://www.shop.example/hbsy/api/phappy/newShowPhappyDetail?p_happy_id="+myData.get(position).getGoodsId() +"&userId="+ AppApplication.getInstance().getUserId_2();
 		    	    		  intent.putExtra("URL", newUrl);
 		    	    		  context.startActivity(intent);
 		    	    	  }

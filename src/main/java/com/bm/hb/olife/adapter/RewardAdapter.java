@@ -32,7 +32,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = (View) inflater.inflate(R.layout.reward_list_item, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.reward_list_item, viewGroup, false);
         return new ViewHolder(itemView);
     }
 

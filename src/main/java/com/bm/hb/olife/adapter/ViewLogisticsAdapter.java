@@ -75,7 +75,7 @@ public class ViewLogisticsAdapter extends RecyclerView.Adapter<ViewLogisticsAdap
             defaultColor1 = view_logistics_text1.getTextColors();
             defaultColor2 = view_logistics_text2.getTextColors();
             imageview = (ImageView) view.findViewById(R.id.imageview);
-            view_logistics_view1 = (View) view.findViewById(R.id.view_logistics_view1);
+            view_logistics_view1 = view.findViewById(R.id.view_logistics_view1);
         }
     }
 }

@@ -305,8 +305,8 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
         public void selectCategory(int one, int two) {
             // The indices come from the popup and index the arrays built by initType. Index 0 is
             // the "all" entry, which is why dataBeans is read at one-1.
-            String leftString = (String) parentStrings[one];
-            String rightString = (String )childrenStrings[one][two];
+            String leftString = parentStrings[one];
+            String rightString = childrenStrings[one][two];
             text_type.setText(rightString);
             if (one==0){
                 resourceId="";
@@ -325,7 +325,7 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
     private SelectPopupWindow.SelectParentCategory selectParentCategory = new SelectPopupWindow.SelectParentCategory() {
         @Override
         public void SelectParentCategory(int pone) {
-            String leftString = (String) parentStrings[pone];
+            String leftString = parentStrings[pone];
             text_type.setText(leftString);
             if (pone==0){
                 resourceId="";

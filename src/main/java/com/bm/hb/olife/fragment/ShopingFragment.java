@@ -99,7 +99,7 @@ public class ShopingFragment extends BaseFragment {
         shop_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         shopAdapter = new ShopAdapter(getActivity(),data);
         shop_list.setAdapter(shopAdapter);
-        add_btn= (View) view.findViewById(R.id.add_btn);
+        add_btn= view.findViewById(R.id.add_btn);
         net_erro_btn = (Button) view.findViewById(R.id.net_work_erro_btn);
         relativeLayout = (RelativeLayout) view.findViewById(R.id.net_work_erro_Rel);
         locationClient = new AMapLocationClient(getActivity());

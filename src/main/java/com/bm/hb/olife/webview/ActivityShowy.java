@@ -260,7 +260,7 @@ public class ActivityShowy extends BaseActivity {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
 						Intent i = new Intent(ActivityShowy.this, ActivityShowy.class);
-						i.putExtra("URL", (String) url);
+						i.putExtra("URL", url);
 						i.putExtra("NAME", "活动");
 						startActivity(i);
 						return true;

@@ -129,7 +129,7 @@ public class ShopShow extends BaseActivity {
             if (msg.isSucess()) {
 
                 ShopShowResponse ShopShowResponse = gson.fromJson(msg.getMsg(), ShopShowResponse.class);
-                ShopShowDetail ShopShowDetail = (ShopShowDetail) ShopShowResponse.getData().get(0);
+                ShopShowDetail ShopShowDetail = ShopShowResponse.getData().get(0);
 
                 id_stickynavlayout_topview.setText(Html.fromHtml(ShopShowDetail.getShopDescription()));
 
