@@ -176,11 +176,11 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         List<LoginBackBean> beanList = db.findAll(LoginBackBean.class);
         if (beanList.size()>0){
             bean = beanList.get(0);
-            String tmp = ((LoginBackBean) beanList.get(0)).getPhone();
+            String tmp = beanList.get(0).getPhone();
             String phone = tmp.substring(0,3)+"****"+tmp.substring(7,tmp.length());
             mAccount_bound_phone.setText(phone);
             mAccount_nicheng.setText(bean.getNickName());
-            ImageUtils.initImgTrans(this, ((LoginBackBean)beanList.get(0)).getAvatar(),mPerson_touxiang);
+            ImageUtils.initImgTrans(this, beanList.get(0).getAvatar(),mPerson_touxiang);
         }
         where = getIntent().getStringExtra("where");
     }
@@ -618,7 +618,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode ==4){
+            } else if (requestCode == ACTION_MODIFY_NICINAME){
                 if (resultCode == RESULT_OK) { // 昵称修改
                     mNickName = data.getExtras().getString("nick_name");
                     mAccount_nicheng.setText(mNickName);
@@ -674,7 +674,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         intent.putExtra("noFaceDetection", true);// 取消人脸识别
         intent.putExtra("return-data", true);
         // 开启一个带有返回值的Activity，请求码为PHOTO_REQUEST_CUT
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     /**
@@ -712,7 +712,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         intent.putExtra("outputY", 500);
         intent.putExtra("output", out);
         intent.putExtra("outputFormat", "JPEG");
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     /**
@@ -811,7 +811,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
         intent.putExtra("output", uritempFile);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     public Uri getPictureUri(Intent i) {
