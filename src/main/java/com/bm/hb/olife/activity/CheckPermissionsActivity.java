@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A screen that asks, once, for the location and storage permissions it lacks.
+ * A screen that asks, once, for the location, storage and phone-state permissions it lacks.
  */
 public class CheckPermissionsActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 0;
