@@ -13,7 +13,7 @@ import android.widget.TextView;
  * string-array given to the layout tag as android:entries.
  */
 public class SegmentControlView extends LinearLayout {
-    private static final int SELECTED = Color.parseColor("#EA5656");
+    private static final int ACCENT = Color.parseColor("#EA5656");
     private OnSegmentChangedListener listener;
     private int selected;
 
@@ -49,8 +49,8 @@ public class SegmentControlView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView segment = (TextView) getChildAt(i);
             segment.setSelected(i == index);
-            segment.setTextColor(i == index ? Color.WHITE : SELECTED);
-            segment.setBackgroundColor(i == index ? SELECTED : Color.WHITE);
+            segment.setTextColor(i == index ? Color.WHITE : ACCENT);
+            segment.setBackgroundColor(i == index ? ACCENT : Color.WHITE);
         }
     }
 
