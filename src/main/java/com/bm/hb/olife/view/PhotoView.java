@@ -13,7 +13,7 @@ public class PhotoView extends ImageView {
     private final Matrix base = new Matrix();
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
-    private boolean enabled;
+    private boolean zoomEnabled;
     private float scale = 1f;
     private float lastX;
     private float lastY;
@@ -39,15 +39,15 @@ public class PhotoView extends ImageView {
         });
     }
 
-    /** Turns zooming on; the picture keeps its scale type until the first zoom. */
+    /** Turns zooming on; the picture keeps its scale type until it is first touched. */
     public void enable() {
-        enabled = true;
+        zoomEnabled = true;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!enabled) {
+        if (!zoomEnabled) {
             return super.onTouchEvent(event);
         }
         if (getScaleType() != ScaleType.MATRIX) {
