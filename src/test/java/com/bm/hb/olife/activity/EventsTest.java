@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 9: events, screenings and tickets. */
-public class EventsJobTest extends BackendTest {
+/** Events, screenings and tickets. */
+public class EventsTest extends BackendTest {
 
 
 

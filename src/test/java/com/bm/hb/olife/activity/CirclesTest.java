@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 11: circles, posts, comments, likes and rewards. */
-public class CirclesJobTest extends BackendTest {
+/** Circles, posts, comments, likes and rewards. */
+public class CirclesTest extends BackendTest {
 
 
 

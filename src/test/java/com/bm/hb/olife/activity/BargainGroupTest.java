@@ -37,8 +37,8 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Job 10: bargains and group buying. */
-public class BargainGroupJobTest extends BackendTest {
+/** Bargains and group buying. */
+public class BargainGroupTest extends BackendTest {
 
 
 
