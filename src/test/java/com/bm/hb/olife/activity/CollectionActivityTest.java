@@ -39,13 +39,13 @@ public class CollectionActivityTest extends BackendTest {
         waitForRequest("/otopic/queryUserAttentiono");
         assertEquals(4, backend.requests.stream().filter(r -> r.path.endsWith("gethuodong-zd-more") || r.path.endsWith("queryUserAttentiono")).count());
 
-        int[] lists = new int[3];
+        int[] counts = new int[3];
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView list = pages.getChildAt(i).findViewById(R.id.id_stickynavlayout_innerscrollview);
             assertEquals(View.VISIBLE, list.getVisibility());
-            lists[i] = list.getAdapter().getItemCount();
+            counts[i] = list.getAdapter().getItemCount();
         }
-        assertEquals("[2, 2, 2]", java.util.Arrays.toString(lists));
+        assertEquals("[2, 2, 2]", java.util.Arrays.toString(counts));
         assertEquals("399.50", goodsPrice(pages, 1));
     }
 

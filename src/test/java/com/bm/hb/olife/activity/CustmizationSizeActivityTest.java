@@ -40,12 +40,12 @@ public class CustmizationSizeActivityTest extends BackendTest {
     @Test
     public void addsASizeAndPicksOneFromTheList() throws Exception {
         CustmizationSizeActivity sizes = open(Robolectric.buildActivity(CustmizationSizeActivity.class));
-        View list = sizes.getWindow().getDecorView();
+        View root = sizes.getWindow().getDecorView();
         assertEquals("u1001", waitForRequest("/custom/sizeList").params.get("userId"));
-        RecyclerView rows = list.findViewById(R.id.custmization_size_rel);
+        RecyclerView rows = root.findViewById(R.id.custmization_size_rel);
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        click(list, R.id.add_size);
+        click(root, R.id.add_size);
         Intent toAdd = shadowOf(sizes).getNextStartedActivity();
         assertEquals(AddCustmizationSizeActivity.class.getName(), toAdd.getComponent().getClassName());
 

@@ -29,7 +29,7 @@ public class CustomizationActivityTest extends BackendTest {
     @Before
     public void openTheShirt() throws Exception {
         Users.signIn();
-        // as the shirt page hands on its order (JavaScriptObject.goPay)
+        // with the extras JavaScriptObject.goPay puts on an order (dataStr, saleType, saleId)
         screen = open(Robolectric.buildActivity(CustomizationActivity.class, new Intent()
                 .putExtra("dataStr", SHIRT).putExtra("saleType", "1").putExtra("saleId", "g9001")));
         waitForRequest("/custom/customList");

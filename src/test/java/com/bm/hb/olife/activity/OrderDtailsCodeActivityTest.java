@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -84,8 +83,7 @@ public class OrderDtailsCodeActivityTest extends BackendTest {
                 .findViewHolderForAdapterPosition(0).itemView, R.id.qr_code_tv));
         a.findViewById(R.id.all_hexiao).performClick();
         waitForRequest("/getTheMaximumEffectiveQuantity");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         type(root, R.id.all_hexiao_num, "");
         click(root, R.id.jian);
         assertEquals("1", text(root, R.id.all_hexiao_num));
