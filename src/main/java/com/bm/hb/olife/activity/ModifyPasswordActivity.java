@@ -27,6 +27,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private ClearEditText mEdittxt_newpsd;
     private ClearEditText mEdittxt_againpsd;
     private ClearEditText mEdittxt_yuanmima;
+    private ClearEditText mEdittxt_code;
     private TextView mTv_text;
     private String mPassword,phoneNum;
     private TextView mEdittxt_yes;
@@ -46,6 +47,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         mEdittxt_newpsd = (ClearEditText) findViewById(R.id.edittxt_newpsd);
         mEdittxt_againpsd = (ClearEditText) findViewById(R.id.edittxt_againpsd);
         mEdittxt_yuanmima = (ClearEditText) findViewById(R.id.edittxt_yuanmima);
+        mEdittxt_code = (ClearEditText) findViewById(R.id.edittxt_code);
         mBt_leftButton.setOnClickListener(this);
         mTv_text.setText("修改密码");
         mEdittxt_yes = (TextView) findViewById(R.id.edittxt_yes);
@@ -71,7 +73,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
-        MsgCode.messageVerification(ModifyPasswordActivity.this, phoneNum, "", code, "2", MODIFY_GET_VERIFICATION);
+        MsgCode.messageVerification(ModifyPasswordActivity.this, phoneNum, "", mEdittxt_code.getText().toString(), "2", MODIFY_GET_VERIFICATION);
     }
 
 

@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
         }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.show();
-        MsgCode.messageVerification(this, phoneNum, "", code, "1", RETISTER_VERIFICATION);
+        MsgCode.messageVerification(this, phoneNum, "", s, "1", RETISTER_VERIFICATION);
     }
 
     //设置Text文字大小

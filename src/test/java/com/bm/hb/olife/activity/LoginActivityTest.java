@@ -48,4 +48,20 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theForgottenPasswordIsCheckedWithTheCodeTheUserTyped() throws Exception {
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class));
+        click(login.getWindow().getDecorView(), R.id.tv_forgetPW);
+        View root = next(login, ModifyPasswordActivity.class).getWindow().getDecorView();
+        type(root, R.id.edittxt_yuanmima, "13812345678");
+        click(root, R.id.bt_getPin);
+        waitForRequest("/my/seedMsg");
+        type(root, R.id.edittxt_code, "135790");
+        type(root, R.id.edittxt_newpsd, "secret99");
+        type(root, R.id.edittxt_againpsd, "secret99");
+        click(root, R.id.edittxt_yes);
+        assertTrue(waitForRequest("/my/checkCode").params.get("param").contains("\"code\":\"135790\""));
+        assertEquals("secret99", waitForRequest("/cas/forgotpassword").params.get("newPassWord"));
+    }
 }
