@@ -144,7 +144,7 @@ public class BigShopfragmeng extends BaseFragment{
 		webView.setVerticalScrollBarEnabled(false);
 		webView.requestDisallowInterceptTouchEvent(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
-		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccess(false);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		settings.setSupportZoom(true); // 支持缩放
         settings.setBuiltInZoomControls(true);
@@ -184,7 +184,7 @@ public class BigShopfragmeng extends BaseFragment{
 					startActivity(intent);
 					return true;
 				} else {
-					return false;
+					return JavaScriptObject.openOutside(getActivity(), arg0, url);
 				}
 			}
 

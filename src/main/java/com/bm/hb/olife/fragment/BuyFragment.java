@@ -37,7 +37,7 @@ public class BuyFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSupportZoom(true); // 支持缩放
         settings.setBuiltInZoomControls(true);
@@ -61,6 +61,9 @@ public class BuyFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {//重写WebViewClient类
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (JavaScriptObject.openOutside(getActivity(), view, url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return false;//返回false
             }

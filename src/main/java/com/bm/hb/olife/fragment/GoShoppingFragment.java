@@ -186,7 +186,7 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
         webView.requestDisallowInterceptTouchEvent(true);
 
         web.setJavaScriptCanOpenWindowsAutomatically(true);
-        web.setAllowFileAccess(true);
+        web.setAllowFileAccess(false);
         web.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         web.setSupportZoom(true);
         web.setBuiltInZoomControls(true);
@@ -279,7 +279,7 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
                     startActivity(intent);
                     return true;
                 }
-                return false;
+                return JavaScriptObject.openOutside(getActivity(), view, url);
             }
 
             @Override

@@ -191,7 +191,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebSettings.setAllowFileAccess(true);
+        mWebSettings.setAllowFileAccess(false);
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebSettings.setSupportZoom(true);
         mWebSettings.setBuiltInZoomControls(true);
@@ -220,7 +220,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
                     return true;
                 }
 
-                return false;
+                return JavaScriptObject.openOutside(getActivity(), webView, s);
             }
 
             @Override

@@ -317,7 +317,7 @@ public class ActivityShow extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setLayoutAlgorithm(LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
@@ -368,7 +368,7 @@ public class ActivityShow extends BaseActivity {
                     startActivity(intent);
                     return true;
                 } else {// 默认
-                    return false;
+                    return JavaScriptObject.openOutside(ActivityShow.this, webView, url);
                 }
             }
 

@@ -157,7 +157,7 @@ public class ActivityShowy extends BaseActivity {
 		webView.setVerticalScrollBarEnabled(false); // 垂直不显示
 
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);// 支持变焦
@@ -212,7 +212,7 @@ public class ActivityShowy extends BaseActivity {
 					startActivity(intent);
 					return true;
 				}
-				return false;
+				return JavaScriptObject.openOutside(ActivityShowy.this, view, url);
 
 			}
 

@@ -98,7 +98,7 @@ public class CommentForShow extends BaseActivity {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);// 这里一定要打开
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings
 				.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSettings.setSupportZoom(true);
@@ -145,7 +145,7 @@ public class CommentForShow extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            	return false;
+            	return JavaScriptObject.openOutside(CommentForShow.this, view, url);
             }
 		});
 		webView.setWebChromeClient(new WebChromeClient() {

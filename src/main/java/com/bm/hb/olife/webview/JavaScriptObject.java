@@ -3,6 +3,7 @@ package com.bm.hb.olife.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -47,6 +48,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,16 @@ public class JavaScriptObject {
         this.activity = activity;
         EventBus.getDefault().register(this);
 
+    }
+
+    /** A link to another site than the page shown opens in the browser, where this bridge can't be reached. */
+    public static boolean openOutside(Context context, WebView view, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || view.getUrl() == null || host.equals(Uri.parse(view.getUrl()).getHost())) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 
 

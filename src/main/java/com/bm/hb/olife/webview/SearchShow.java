@@ -125,7 +125,7 @@ public class SearchShow extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置可以访问文件
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
         webSettings.setBuiltInZoomControls(true);
@@ -171,7 +171,7 @@ public class SearchShow extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return JavaScriptObject.openOutside(SearchShow.this, view, url);
             }
 
 

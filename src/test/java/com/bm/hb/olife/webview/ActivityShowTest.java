@@ -1,6 +1,7 @@
 package com.bm.hb.olife.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +148,19 @@ public class ActivityShowTest extends BackendTest {
         AppApplication.db.save(user);
         AppApplication.isLogin = true;
         AppApplication.userId = "u1001";
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAwayFromTheBridge() throws Exception {
+        ActivityShow page = open(Robolectric.buildActivity(ActivityShow.class, new Intent()
+                .putExtra("URL", "https://www.shop.example/hbsy/view/activity/double12").putExtra("NAME", "活动")));
+        android.webkit.WebView web = (android.webkit.WebView) page.webView.getView();
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.shop.example/hbsy/view/activity/1"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://pages.other.example/win"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://pages.other.example/win", browser.getDataString());
     }
 }
