@@ -114,7 +114,7 @@ public class AddCricleActivity extends BaseActivity {
         Params params = new Params();
         params.put("type","1");
         params.put("userId",AppApplication.getUserId_2());
-        model.doPost("http://www.shop.example/hbsy/api/businessParty/indexPage", params, INDEXPAGE, null, this);
+        model.doPost("https://www.shop.example/hbsy/api/businessParty/indexPage", params, INDEXPAGE, null, this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class AddCricleActivity extends BaseActivity {
                                 params.put("typeId","0");
                                 params.put("userId",AppApplication.getInstance().getUserId_2());
                                 params.put("keyId",circle.get(finalI).getId());
-                                model.doPost("http://www.shop.example/hbsy/api/businessParty/cancelAttention", params, REDUCE_ACTTENTION, null, AddCricleActivity.this);
+                                model.doPost("https://www.shop.example/hbsy/api/businessParty/cancelAttention", params, REDUCE_ACTTENTION, null, AddCricleActivity.this);
 
                         }
                     }).show();

@@ -128,7 +128,7 @@ public class ConfirmModPhoneActivity extends BaseActivity implements View.OnClic
                 params.put("mobel",bean.getPhone());
                 params.put("code",modify_y.getText().toString());
                 params.put("mobelNew",confirm_modify_n_phone.getText().toString());
-                model.doPost("http://www.service.example/hbsy/api/oLife/cas/changeMobel",
+                model.doPost("https://www.service.example/hbsy/api/oLife/cas/changeMobel",
                         params,CHANGEMOBEL,null,this);
                 break;
             case R.id.bt_getPin:

@@ -179,7 +179,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 Params params = new Params();
                 params.put("phone",phone);
                 params.put("newPassWord",pw1);
-                model.doPost("http://www.service.example/hbsy/api/oLife/cas/forgotpassword",params,FORGETPASSWORD,null,this);
+                model.doPost("https://www.service.example/hbsy/api/oLife/cas/forgotpassword",params,FORGETPASSWORD,null,this);
             } else {
                 ToastUtil.show(ForgetPassWordActivity.this,"两次密码不一致",Toast.LENGTH_SHORT);
             }
@@ -209,6 +209,6 @@ public class ForgetPassWordActivity extends BaseActivity {
         params.put("phone",phone);
         params.put("appName","O");
         params.put("type","1");
-        model.doPost("http://www.service.example/hbsy/api/oLife/my/getIdentifyingCode",params,ACTIVITV_FORYANZHENG,null,this);
+        model.doPost("https://www.service.example/hbsy/api/oLife/my/getIdentifyingCode",params,ACTIVITV_FORYANZHENG,null,this);
     }
 }

@@ -165,7 +165,7 @@ public class GetCouponForPark extends BaseActivity {
         params.put("pageIndex", "" + page);
         params.put("pageSize", "15");
         params.put("status", status);
-        model.doPost("http://www.coupon-backend.example/hbsy/api/parkingNewManagement/returnmyparkingCoupon", params, GET_COUPON, null, this);
+        model.doPost("https://www.coupon-backend.example/hbsy/api/parkingNewManagement/returnmyparkingCoupon", params, GET_COUPON, null, this);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
             mParams.put("cid", Constant.cid);
             Log.d("cid", PushManager.getInstance().getClientid(this));
             mParams.put("deviceType", "1");
-            String LOGIN_URL = "http://www.service.example/hbsy/api/oLife/cas/login";
+            String LOGIN_URL = "https://www.service.example/hbsy/api/oLife/cas/login";
             mModel.doPost(LOGIN_URL, mParams, ACTIVITV_LOGIN, null, LoginActivity.this);
         }
         if (type == 1) {
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
                     mParams.put("deviceType", "1");
                     mParams.put("deviceToken", AppApplication.deviceTokens);
                     mParams.put("macAddress", VerifyUtil.getMac(this));
-                    String LOGIN_URL = "http://www.service.example/hbsy/api/oLife/cas/loginNoPW";
+                    String LOGIN_URL = "https://www.service.example/hbsy/api/oLife/cas/loginNoPW";
                     mModel.doPost(LOGIN_URL, mParams, ACTIVITV_LOGIN, null, LoginActivity.this);
                 }else{
                     Toast.makeText(LoginActivity.this, backMsgCodeBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -217,7 +217,7 @@ public class MainActivity extends CheckPermissionsActivity {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("type", "1");
-        utilsModel.doPost("http://www.shopping-app.example/hbsy/api/oLife/my/appVersion", params, GET_VERSION_ACTION, null, MainActivity.this);
+        utilsModel.doPost("https://www.shopping-app.example/hbsy/api/oLife/my/appVersion", params, GET_VERSION_ACTION, null, MainActivity.this);
     }
 
     public void getActivityForActivity() {

@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     Params params = new Params();
                     params.put("phone", phoneNum);
                     params.put("newPassWord", mEdittxt_againpsd.getText().toString());
-                    model.doPost("http://www.service.example/hbsy/api/oLife/cas/forgotpassword", params, PASSWORD, null, ModifyPasswordActivity.this);
+                    model.doPost("https://www.service.example/hbsy/api/oLife/cas/forgotpassword", params, PASSWORD, null, ModifyPasswordActivity.this);
                 } else {
                     Toast.makeText(this, backMsgCodeBean.getMessage(), 0).show();
                     if (mProgressDialog != null)

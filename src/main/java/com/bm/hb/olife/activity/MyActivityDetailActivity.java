@@ -156,7 +156,7 @@ public class MyActivityDetailActivity extends BaseActivity {
                             params.put("pWord", my_detail_edit.getText().toString());
                             params.put("screenId", screenid);
                             params.put("actCode", code);
-                            utilsModel.doPost("http://www.app-server.example/hbsy/api/activty/checkreportCodeByPassWord", params, CHECKREPORTCODEBYPASSWORD, null, MyActivityDetailActivity.this);
+                            utilsModel.doPost("https://www.app-server.example/hbsy/api/activty/checkreportCodeByPassWord", params, CHECKREPORTCODEBYPASSWORD, null, MyActivityDetailActivity.this);
                         } else {
                             ToastUtil.show(MyActivityDetailActivity.this, "请输入核销口令", 1);
                         }

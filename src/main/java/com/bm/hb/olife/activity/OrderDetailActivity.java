@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         Params params = new Params();
                         params.put("userId", AppApplication.getUserId_2());
                         params.put("customId", orderDetail.getOrderGoodList().get(0).getUserCustomId());
-                        String url = "http://www.shop.example/hbsy/api/custom/queryUserCustomInfo";
+                        String url = "https://www.shop.example/hbsy/api/custom/queryUserCustomInfo";
                         utilsModel.doPost(url, params, QUERYUSERCUSTOMINFOS, null, this);
                     }
                     if (goodType.equals("3")) {
@@ -345,7 +345,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         params.put("orderId", orderId);
         params.put("goodType", goodType);
         params.put("userId", AppApplication.getUserId_2());
-        model.doPost("http://www.shop.example/hbsy/api//apiordercontroller/orderDetail", params, ORDERDETAIL, null, this);
+        model.doPost("https://www.shop.example/hbsy/api//apiordercontroller/orderDetail", params, ORDERDETAIL, null, this);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 params.put("orderType", "5");
                 AppApplication.getInstance();
                 params.put("userId", AppApplication.getUserId_2());
-                String str = "http://www.shop.example/hbsy/api/oLife/my/order/updateType";
+                String str = "https://www.shop.example/hbsy/api/oLife/my/order/updateType";
                 utilsModel.doPost(str, params, "updateType1", null, context);
             }
         }).setNegativeButton("再想想", new View.OnClickListener() {
@@ -461,7 +461,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Params params = new Params();
         params.put("orderId", data.getId());
         params.put("type", data.getGoodType());
-        String str = "http://www.shop.example/hbsy/api/oLife/my/order/updatePay";
+        String str = "https://www.shop.example/hbsy/api/oLife/my/order/updatePay";
         utilsModel.doPost(str, params, "paymenoy", null, context);
     }
 
@@ -477,7 +477,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 params.put("orderId", data.getId());
                 params.put("orderType", data.getGoodType());
 
-                String str = "http://www.shop.example/hbsy/api/oLife/my/orders/updateType";
+                String str = "https://www.shop.example/hbsy/api/oLife/my/orders/updateType";
                 utilsModel.doPost(str, params, "dingdan_delete", null, context);
             }
         }).setNegativeButton("再想想", new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 params.put("orderId", data.getId());
                 params.put("orderType", data.getGoodType());
 
-                String str = "http://www.shop.example/hbsy/api/oLife/my/order/deleteOrders";
+                String str = "https://www.shop.example/hbsy/api/oLife/my/order/deleteOrders";
                 utilsModel.doPost(str, params, "deleteOrders", null, context);
             }
         }).setNegativeButton("再想想", new View.OnClickListener() {

@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity {
                     params.put("passWord", registryInfo.getPassword());
                     params.put("pin", registryInfo.getVerifyCode());
                     params.put("invitationCode", registryInfo.getInviteCode());
-                    model.doPost("http://www.app-host.example/hbsy/api/oLife/cas/signup", params, ACTIVITV_REGISTER, null, this);
+                    model.doPost("https://www.app-host.example/hbsy/api/oLife/cas/signup", params, ACTIVITV_REGISTER, null, this);
                 } else {
                     Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                     if (mProgressDialog != null) {

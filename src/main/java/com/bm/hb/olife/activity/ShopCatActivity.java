@@ -387,7 +387,7 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
                     UtilsModel utilsModel = new UtilsModel();
                     Params params = new Params();
                     params.put("param", gson.toJson(entity));
-                    utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/cart/parameter", params, CARTPARAMETER, null, this);
+                    utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/cart/parameter", params, CARTPARAMETER, null, this);
                 } catch (Exception ignored) {
                     ToastUtil.show(this, "数据异常请稍后再试", 1);
                 }
@@ -663,7 +663,7 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("userId", AppApplication.getInstance().getUserId_2());
-        utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/cart/list", params, CARTLIST, null, this);
+        utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/cart/list", params, CARTLIST, null, this);
     }
 
     //删除购物车
@@ -687,7 +687,7 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
             Params params = new Params();
             params.put("userId", AppApplication.getInstance().getUserId_2());
             params.put("cartIdList", deleteID.substring(0, deleteID.length() - 1));
-            utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/cart/delete", params, CARTDELETE, null, this);
+            utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/cart/delete", params, CARTDELETE, null, this);
 
         }
     }
@@ -708,6 +708,6 @@ public class ShopCatActivity extends BaseActivity implements ShopcartExpandableL
         params.put("counts", counts + "");
         params.put("goodsPropertyId", goodsPropertyId);
         params.put("goodsType", goodsType);
-        utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/cart/add", params, "cartadds", null, this,counts);
+        utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/cart/add", params, "cartadds", null, this,counts);
     }
 }

@@ -623,7 +623,7 @@ public class StopBusActivity extends BaseActivity {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("userId", AppApplication.getUserId_2());
-        utilsModel.doPost("http://park.carpark.example/hbsy/api/BoundPlate/selectPlateByUserId", params, SELECT_PLATE_BY_USERID, null, this);
+        utilsModel.doPost("https://park.carpark.example/hbsy/api/BoundPlate/selectPlateByUserId", params, SELECT_PLATE_BY_USERID, null, this);
     }
 
     public void addPlateByUserId(String pleat) {
@@ -631,7 +631,7 @@ public class StopBusActivity extends BaseActivity {
         Params params = new Params();
         params.put("userId", AppApplication.getUserId_2());
         params.put("plate", pleat);
-        utilsModel.doPost("http://park.carpark.example/hbsy/api/BoundPlate/add", params, PLATE_ADD_NUM, null, this);
+        utilsModel.doPost("https://park.carpark.example/hbsy/api/BoundPlate/add", params, PLATE_ADD_NUM, null, this);
     }
 
     public void updatePlateByUserId(String pleat) {
@@ -639,7 +639,7 @@ public class StopBusActivity extends BaseActivity {
         Params params = new Params();
         params.put("userId", AppApplication.getUserId_2());
         params.put("plate", pleat);
-        utilsModel.doPost("http://park.carpark.example/hbsy/api/BoundPlate/updatePlate", params, PLATE_ADD_NUM, null, this);
+        utilsModel.doPost("https://park.carpark.example/hbsy/api/BoundPlate/updatePlate", params, PLATE_ADD_NUM, null, this);
     }
     public void ParkingInfoByLocationAndList(String logitude, String latitude) {
         UtilsModel utilsModel = new UtilsModel();
@@ -669,7 +669,7 @@ public class StopBusActivity extends BaseActivity {
         Params params = new Params();
         params.put("plate", pleat);
         params.put("mallId", mallId);
-        utilsModel.doPost("http://park.carpark.example/hbsy/api/parkingNewManagement/temporaryParkingFeeNew", params, CAR_MESSAGE_SELECT, null, this);
+        utilsModel.doPost("https://park.carpark.example/hbsy/api/parkingNewManagement/temporaryParkingFeeNew", params, CAR_MESSAGE_SELECT, null, this);
     }
 
     /*

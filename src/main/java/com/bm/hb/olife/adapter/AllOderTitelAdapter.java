@@ -311,7 +311,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                 params.put("userId", AppApplication.getInstance().getUserId_2());
                 params.put("orderId", data.get(location).getId());
                 params.put("orderType", data.get(location).getGoodType());
-                utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/order/updateType", params, "deleteOrders", null, mContext, location);
+                utilsModel.doPost("https://www.shop-api.example/hbsy/api/oLife/my/order/updateType", params, "deleteOrders", null, mContext, location);
             }
         }).setNegativeButton("再想想", new View.OnClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
         Params params = new Params();
         params.put("orderId", data.get(position).getId());
         params.put("type", data.get(position).getGoodType());
-        utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/order/updatePay", params, "paymenoy", null, mContext, position);
+        utilsModel.doPost("https://www.shop-api.example/hbsy/api/oLife/my/order/updatePay", params, "paymenoy", null, mContext, position);
 
 
     }
@@ -341,7 +341,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                 params.put("orderId", data.get(location).getId());
                 params.put("orderType", "5");
                 params.put("userId", AppApplication.getInstance().getUserId_2());
-                utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/order/updateType", params, "updateType1", null, mContext, location);
+                utilsModel.doPost("https://www.shop-api.example/hbsy/api/oLife/my/order/updateType", params, "updateType1", null, mContext, location);
 
             }
         }).setNegativeButton("再想想", new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
         Params params = new Params();
 
         params.put("orderId", data.get(position).getId());
-        utilsModel.doPost("http://www.shop-api.example/hbsy/api/apiordercontroller/commitOrdersDetail", params, "pingjia", null, mContext, position);
+        utilsModel.doPost("https://www.shop-api.example/hbsy/api/apiordercontroller/commitOrdersDetail", params, "pingjia", null, mContext, position);
 
     }
 
@@ -375,7 +375,7 @@ public class AllOderTitelAdapter extends RecyclerView.Adapter<AllOderTitelAdapte
                 params.put("orderType", data.get(location).getGoodType());
 
 
-                utilsModel.doPost("http://www.shop-api.example/hbsy/api/oLife/my/orders/updateType", params, "dingdan_delete", null, mContext, location);
+                utilsModel.doPost("https://www.shop-api.example/hbsy/api/oLife/my/orders/updateType", params, "dingdan_delete", null, mContext, location);
 
 
             }

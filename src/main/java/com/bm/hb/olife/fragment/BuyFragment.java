@@ -56,7 +56,7 @@ public class BuyFragment extends BaseFragment {
         webView.addJavascriptInterface(
                 new JavaScriptObject(getActivity(), getActivity()),
                 "JsInteface");
-        webView.loadUrl( "http://www.shop-portal.example/hbsy/api/oLife/oAppointment/goAppointmentHome");
+        webView.loadUrl( "https://www.shop-portal.example/hbsy/api/oLife/oAppointment/goAppointmentHome");
         initProgressBar();
         webView.setWebViewClient(new WebViewClient() {//重写WebViewClient类
             @Override

@@ -253,7 +253,7 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(2000);
-                url = "http://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
+                url = "https://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
                 webView.loadUrl(url);
             }
         });
@@ -368,7 +368,7 @@ public class GoShoppingFragment extends BaseFragment implements View.OnClickList
                     lngs=lng;
                 }
 
-                url = "http://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
+                url = "https://www.shop-portal.example/hbsy/api//oShopping/" + "shopHomeWeb?topHeight=50&equipment=Android&longitu=" + lngs + "&latitu=" + lats;
                 if(is){
                     is=false;
                     webView.loadUrl(url);

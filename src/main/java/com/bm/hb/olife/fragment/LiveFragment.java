@@ -53,7 +53,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     private FrameLayout fl_action_more;
     private Context mContext;
     private static LiveFragment INSTANCE;
-    private String url = "http://api.shop.example/hbsy/api//shoppingPro/init";
+    private String url = "https://api.shop.example/hbsy/api//shoppingPro/init";
     private String titleName = "-10";
     private String keepstatus;
     private boolean isKeep = false;
@@ -110,8 +110,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
                 CookieManager mCookieManager = CookieManager.getInstance();
                 String url = this.url;
                 if (url != null) {
-                    url = url.replace("http://", "");
-                    url = "http://" + url.substring(0, url.indexOf("/"));
+                    url = url.replace("https://", "");
+                    url = "https://" + url.substring(0, url.indexOf("/"));
                 }
                 mCookieManager.setCookie(url, msgCookie);
             }

@@ -43,7 +43,7 @@ public class MsgCode {
         request.setAccessKey(MD5.MD5Encode(phone + "&&" + exchange + "&&YOUR_ACCESS_SECRET", ""));
         request.setTimeStamp(time + "");
         params.put("param", gson.toJson(request));
-        utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/seedMsg",params,tag,null,mContext);
+        utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/seedMsg",params,tag,null,mContext);
     }
     /*
     * 验证验证码正确性
@@ -58,7 +58,7 @@ public class MsgCode {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("param", gson.toJson(request));
-        utilsModel.doPost("http://www.shop.example/hbsy/api/oLife/my/checkCode", params, tag, null, mContext);
+        utilsModel.doPost("https://www.shop.example/hbsy/api/oLife/my/checkCode", params, tag, null, mContext);
     }
 
     public static String exchange(String str, int pos1, int pos2){

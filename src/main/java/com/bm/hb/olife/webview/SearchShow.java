@@ -78,9 +78,9 @@ public class SearchShow extends BaseActivity {
                     String urlSearch;
                     String word = URLEncoder.encode(URLEncoder.encode(keyWord));
                     if (AppApplication.getInstance().isLogin()) {
-                        urlSearch = "http://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
+                        urlSearch = "https://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
                     } else {
-                        urlSearch = "http://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&#";
+                        urlSearch = "https://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&#";
                     }
                     webView.loadUrl(urlSearch);
 
@@ -103,9 +103,9 @@ public class SearchShow extends BaseActivity {
                         String urlSearch;
                         String word = URLEncoder.encode(URLEncoder.encode(keyWord));
                         if (AppApplication.getInstance().isLogin()) {
-                            urlSearch = "http://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
+                            urlSearch = "https://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
                         } else {
-                            urlSearch = "http://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&#";
+                            urlSearch = "https://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&#";
                         }
                         webView.loadUrl(urlSearch);
 
@@ -154,7 +154,7 @@ public class SearchShow extends BaseActivity {
         webView.requestFocus();
 
         String word = URLEncoder.encode(URLEncoder.encode(searchName));
-        url = "http://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
+        url = "https://www.shop-portal.example/hbsy/view/search/v2/?key=" + word + "&userId=" + AppApplication.getUserId_2() + "&#";
         webView.loadUrl(url);
         initProgressBar();
         webView.setWebViewClient(new WebViewClient() {

@@ -74,6 +74,8 @@ public class DiscoverfragmengTest extends BackendTest {
         assertTrue(results.getStringExtra("URL").contains("/hbsy/view/search/?key=羊绒&"));
         SearchShow shown = open(Robolectric.buildActivity(SearchShow.class, results));
         assertEquals("羊绒", text(shown.getWindow().getDecorView(), R.id.search_et));
+        com.tencent.smtt.sdk.WebView resultsView = shown.findViewById(R.id.activity_show_webview);
+        assertTrue(shadowOf((WebView) resultsView.getView()).getLastLoadedUrl().startsWith("https://www.shop-portal.example/hbsy/view/search/v2/?key=%25E7%25BE%258A%25E7%25BB%2592&"));
 
         SearchActivity again = open(Robolectric.buildActivity(SearchActivity.class));
         RecyclerView history = again.findViewById(R.id.history2);
