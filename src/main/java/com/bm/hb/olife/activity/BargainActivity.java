@@ -105,13 +105,12 @@ public class BargainActivity extends CheckPermissionsActivity {
             @Override
             public void run() {
                 // Clearing first makes the following check fire onCheckedChanged even when
-                // bt_bargain was already checked. Every event selects the bargain tab.
+                // bt_bargain was already checked. Only this event selects the bargain tab.
                 if (event.getAction().equals("kanjianagengduo")) {
                     tabRadioGroup.clearCheck();
+                    RadioButton rbtn = (RadioButton) findViewById(R.id.bt_bargain);
+                    rbtn.setChecked(true);
                 }
-
-                RadioButton rbtn = (RadioButton) findViewById(R.id.bt_bargain);
-                rbtn.setChecked(true);
             }
         });
     }

@@ -397,8 +397,10 @@ public class EvaluateActivity extends BaseActivity {
                                  @Override
                                  public void onError(Throwable e) {
                                      // A failure ends the chain here, so message 1 is not sent for
-                                     // this attempt.
+                                     // this attempt; the user is told and may send again.
                                      Log.d("myCat", "图片上传失败");
+                                     mProgressDialog.dismiss();
+                                     Toast.makeText(EvaluateActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                                  }
                              }
                     );

@@ -70,7 +70,12 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
                 if (req.getCode().equals("0")) {
                     bean.setNickName(nicheng);
                     db.update(bean);
-                }
+                    Intent intent = new Intent();
+                    intent.putExtra("nick_name", mMNickName);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                } else
+                    ToastUtil.show(this, req.getMessage(), 2000);
             } else {
                 ToastUtil.show(this, msg.getMsg(), 2000);
             }
@@ -86,10 +91,6 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.bt_rightButton:
                 upDateNicheng();
-                Intent intent = new Intent();
-                intent.putExtra("nick_name", mMNickName);
-                setResult(RESULT_OK, intent);
-                finish();
                 break;
             case R.id.guanni_nicheng:
                 finish();

@@ -321,8 +321,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             sure_order_text1.setText("领型:" + bean.getData().getCollarType());
             sure_order_text2.setText("绣型:" + bean.getData().getSleeveType());
             sure_order_text3.setText("口袋:" + bean.getData().getPocket());
-            sure_order_text4.setText("绣字位置:" + bean.getData().getCollarType());
-            sure_order_text5.setText("版型:" + bean.getData().getEmbroideredPosition());
+            sure_order_text4.setText("绣字位置:" + bean.getData().getEmbroideredPosition());
+            sure_order_text5.setText("版型:" + bean.getData().getFormat());
             if (!"".equals(bean.getData().getEmbroideredColor())) {
                 sure_order_text6.setText("绣字颜色:" + bean.getData().getEmbroideredColor());
             } else {

@@ -233,7 +233,7 @@ public class ParkOrder extends BaseActivity {
             params.put("startTime", parkDetail.getStartTime() + "");
             params.put("endTime", parkDetail.getEndTime() + "");
             params.put("parkID", parkDetail.getParkID());
-            model.doPost("http://park.app.example/hbsy/api/parkingNewManagement/generateOrder", params, PARK_ORDER_MESSAGE, null, this);
+            model.doPost("https://park.app.example/hbsy/api/parkingNewManagement/generateOrder", params, PARK_ORDER_MESSAGE, null, this);
         } else {
             Toast.makeText(this, "下单失败", Toast.LENGTH_SHORT).show();
             mProgressDialog.dismiss();

@@ -205,7 +205,7 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
                 } else {
 //                   发送视频内容
                     if (videoPath != null) {
-                        new UtilsModel().doPost("http://api.app-backend.example/hbsy/api/videoOnDemand/GetPlayInfo", new Params(), GETPLAYINFO, null, PhotoSelect.this);
+                        new UtilsModel().doPost("https://api.app-backend.example/hbsy/api/videoOnDemand/GetPlayInfo", new Params(), GETPLAYINFO, null, PhotoSelect.this);
 
                     }
                 }
@@ -551,7 +551,7 @@ public class PhotoSelect extends BaseActivity implements OnClickListener {
                 params.put("fileType", "1");
                 params.put("videoId", s);
                 params.put("imagePath", s1);
-                utilsModel.doPost("http://api.app-backend.example/hbsy/api/businessParty/addTopicVideo", params, ADDTOPICVIDEO, null, PhotoSelect.this);
+                utilsModel.doPost("https://api.app-backend.example/hbsy/api/businessParty/addTopicVideo", params, ADDTOPICVIDEO, null, PhotoSelect.this);
 
             }
 

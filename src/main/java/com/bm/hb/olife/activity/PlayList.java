@@ -17,7 +17,7 @@ import com.bm.hb.olife.adapter.FragmentsPageAdapter;
 import com.bm.hb.olife.base.BaseActivity;
 import com.bm.hb.olife.base.BaseFragment;
 import com.bm.hb.olife.bean.EventMsg;
-import com.bm.hb.olife.fragment.PlayFragment;
+import com.bm.hb.olife.fragment.PlayFragmentN;
 import com.bm.hb.olife.response.HomeBinner;
 import com.bm.hb.olife.response.VideoClassification;
 import com.bm.hb.olife.response.VideoResponse;
@@ -85,7 +85,7 @@ public class PlayList extends BaseActivity {
                 }
             }
             for (int i = 0; i < videoLiveType.size(); i++) {
-                fragments.add(PlayFragment.newInstance(videoLiveType.get(i).getVideoLiveTypeId() + "", videoLiveType.get(i).getTypeName()));
+                fragments.add(PlayFragmentN.newInstance(videoLiveType.get(i).getVideoLiveTypeId() + "", videoLiveType.get(i).getTypeName()));
                 getActivityItem.add(videoLiveType.get(i).getTypeName());
             }
             FragmentsPageAdapter mAdapter = new FragmentsPageAdapter(getSupportFragmentManager(), fragments, getActivityItem);

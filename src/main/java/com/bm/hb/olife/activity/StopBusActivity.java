@@ -223,9 +223,9 @@ public class StopBusActivity extends BaseActivity {
                 codeNum = plat_num.getText().toString();
                 if (isBind) {
                     if (isHaveCar) {
-                        updatePlateByUserId(plateNum);
+                        updatePlateByUserId(type_car.getText().toString() + plateNum);
                     } else {
-                        addPlateByUserId(plateNum);
+                        addPlateByUserId(type_car.getText().toString() + plateNum);
                     }
                 } else {
                     temporaryParkingFee(type_car.getText().toString() + plateNum);
@@ -828,7 +828,12 @@ public class StopBusActivity extends BaseActivity {
             time--;
             if (time == 0) {
                 if (carMoney.equals("") || Double.valueOf(carMoney) < 0 || parkDetail == null) {
-                    Toast.makeText(StopBusActivity.this, "不需要缴费", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(StopBusActivity.this, "不需要缴费", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     dialog.dismiss();
                     timer.cancel();
                     timer = null;

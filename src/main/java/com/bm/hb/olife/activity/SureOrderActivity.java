@@ -617,8 +617,8 @@ public class SureOrderActivity extends BaseActivity {
 			sure_order_text1.setText("领型:"+queryUserCustomInfoEntity.getData().getCollarType());
 			sure_order_text2.setText("绣型:"+queryUserCustomInfoEntity.getData().getSleeveType());
 			sure_order_text3.setText("口袋:"+queryUserCustomInfoEntity.getData().getPocket());
-			sure_order_text4.setText("绣字位置:"+queryUserCustomInfoEntity.getData().getCollarType());
-			sure_order_text5.setText("版型:"+queryUserCustomInfoEntity.getData().getEmbroideredPosition());
+			sure_order_text4.setText("绣字位置:"+queryUserCustomInfoEntity.getData().getEmbroideredPosition());
+			sure_order_text5.setText("版型:"+queryUserCustomInfoEntity.getData().getFormat());
 			if(!"".equals(queryUserCustomInfoEntity.getData().getEmbroideredColor())){
 				sure_order_text6.setText("绣字颜色:"+queryUserCustomInfoEntity.getData().getEmbroideredColor());
 			}else{

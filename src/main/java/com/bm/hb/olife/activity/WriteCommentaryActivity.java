@@ -545,6 +545,8 @@ public class WriteCommentaryActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 Log.d("myCat", "图片上传失败");
+                mProgressDialog.dismiss();
+                Toast.makeText(WriteCommentaryActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -153,12 +154,14 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
                             intent.putExtra("pos",position);
                             mContext.startActivity(intent);
                         }else {
-                            // A Toast needs a Looper on the calling thread; Looper.prepare throws
-                            // if the thread already has one, and Looper.loop blocks this thread
-                            // afterwards.
-                            Looper.prepare();
-                            Toast.makeText(mContext, "没有可申请售后的商品", Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            // The answer comes on a worker thread, so the toast is shown from the
+                            // main thread's Looper.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "没有可申请售后的商品", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -101,8 +101,8 @@ public class CustomzationAdapter extends RecyclerView.Adapter<CustomzationAdapte
 
 
                 // A matching type "3" item sets shadingEffect to "1" on every item in type "4"
-                // groups when selected, and to "0" when deselected. Only the clicked grid is
-                // redrawn now; other rows show changed flags when they are next bound.
+                // groups when selected, and to "0" when deselected. Every row is then redrawn, so
+                // the other groups show their changed flags at once.
                 if (data.get(position).getType().equals("3") && data.get(position).getItems().get(i).getIsMatch().equals("1")) {
 
                     if (data.get(position).getItems().get(i).isIs()) {
@@ -127,6 +127,7 @@ public class CustomzationAdapter extends RecyclerView.Adapter<CustomzationAdapte
 
 
                 }
+                notifyDataSetChanged();
 
             }
         });

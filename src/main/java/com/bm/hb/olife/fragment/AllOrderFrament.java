@@ -106,7 +106,7 @@ public class AllOrderFrament extends BaseFragment {
         params.put("userId", AppApplication.getUserId_2());
         params.put("pageSize",pageSize+"");
         params.put("pageIndex",pageIndex+"");
-        utilsModel.doPost("http://www.shop-service.example/hbsy/api/apiordercontroller/ordersAll", params, ALLORDER, null,getActivity());
+        utilsModel.doPost("https://www.shop-service.example/hbsy/api/apiordercontroller/ordersAll", params, ALLORDER, null,getActivity());
     }
 
     @Override

@@ -756,13 +756,13 @@ public class CateFragment extends BaserFragment implements View.OnClickListener 
         params.put("counts", counts);
         params.put("goodsPropertyId", goodsPropertyId);
         params.put("goodsType", goodType);
-        utilsModel.doPost("http://shop.example/hbsy/api/goodsClassify/editShopingCart", params, CARTADD, null, getActivity(), pos);
+        utilsModel.doPost("https://shop.example/hbsy/api/goodsClassify/editShopingCart", params, CARTADD, null, getActivity(), pos);
     }
 
     private void CarCount() {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("userId", AppApplication.getUserId_2());
-        utilsModel.doPost("http://shop.example/hbsy/api/oLife/my/CarCount", params, CARCOUNT, null, getActivity());
+        utilsModel.doPost("https://shop.example/hbsy/api/oLife/my/CarCount", params, CARCOUNT, null, getActivity());
     }
 }

@@ -296,6 +296,7 @@ public class ErHomeFragment extends BaseFragment implements View.OnClickListener
                     String[] mTitles = new String[mallnavigationEntityList.size() + 1];
 
                     mTitles[0] = "发现";
+                    getActivityItem.clear();
                     getActivityItem.add(new ActitvtyClassResponse("发现", "发现"));
 
                     for (int i = 0; i < mallnavigationEntityList.size(); i++) {
@@ -305,6 +306,8 @@ public class ErHomeFragment extends BaseFragment implements View.OnClickListener
                     }
 
 
+                    // Tabs from the cached list or an earlier answer give way to these.
+                    pagerSlidingTabStrip.removeAllTabs();
                     for (int i = 0; i < mTitles.length; i++) {
                         TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
                         // These tabs use a custom view with id text. The listener below styles

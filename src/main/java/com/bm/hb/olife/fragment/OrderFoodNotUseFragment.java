@@ -224,7 +224,7 @@ public class OrderFoodNotUseFragment extends BaseFragment {
         params.put("orderStatus", Ordertype);
         params.put("pageIndex", page + "");
         params.put("pageSize", "1" + 50 + "");
-        util.doPost("http://www.service-host.example/hbsy/api/apiordercontroller/ordersAll", params, ACTION + Ordertype, null,
+        util.doPost("https://www.service-host.example/hbsy/api/apiordercontroller/ordersAll", params, ACTION + Ordertype, null,
                 getActivity());
     }
 

@@ -58,6 +58,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             collectionSwipe.setRefreshing(false);
+            mIsRefreshing = false;
             if (msg.isSucess()) {
                 try {
                     AllOrderBean bean = gson.fromJson(msg.getMsg(), AllOrderBean.class);
@@ -65,7 +66,6 @@ public class OrderFragment extends BaseFragment {
                         if (bean.getData().size() > 0) {
                             emptyView.setVisibility(View.GONE);
                             cricle_for_topic.setVisibility(View.VISIBLE);
-                            mIsRefreshing = false;
                             data.addAll(bean.getData());
                             mAdapter.notifyDataSetChanged();
                         } else {

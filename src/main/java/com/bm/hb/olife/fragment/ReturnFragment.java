@@ -169,7 +169,7 @@ public class ReturnFragment extends BaseFragment {
         String orderType = getArguments() != null ? getArguments().getString("orderType","3") : "3";
         params.put("orderType",orderType) ;
         mIsLoading = true ;
-        mUtilsModel.doPost("http://api.backend.example/hbsy/api/returnOrderController/order/retrunList",params,GET_RETUEN_ORDER_FOR_DATA,null,getActivity());
+        mUtilsModel.doPost("https://api.backend.example/hbsy/api/returnOrderController/order/retrunList",params,GET_RETUEN_ORDER_FOR_DATA,null,getActivity());
     }
 
 }

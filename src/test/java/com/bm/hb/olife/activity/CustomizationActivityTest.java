@@ -21,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomizationActivityTest extends BackendTest {
-    private static final String SHIRT = "{\"code\":\"0\",\"channel\":\"app\",\"data\":{}}";
+    private static final String SHIRT = "{\"code\":\"0\",\"channel\":\"app\",\"data\":{\"shoppingCart\":[{\"shopId\":\"s-1\","
+            + "\"goods\":[{\"goodsId\":\"g9001\",\"goodsName\":\"定制衬衫\",\"num\":\"1\",\"price\":\"299.00\"}]}]}}";
 
     private CustomizationActivity screen;
     private ViewGroup sections;
@@ -80,6 +81,11 @@ public class CustomizationActivityTest extends BackendTest {
         assertEquals("c3001", toOrder.getStringExtra("userCustomId"));
         assertEquals("g9001", toOrder.getStringExtra("saleId"));
         assertTrue(screen.isFinishing());
+
+        SureOrderActivity order = open(Robolectric.buildActivity(SureOrderActivity.class, toOrder));
+        assertEquals("c3001", waitForRequest("/custom/queryUserCustomInfo").params.get("customId"));
+        assertEquals("绣字位置:袖口", text(order, R.id.sure_order_text4));
+        assertEquals("版型:修身", text(order, R.id.sure_order_text5));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
@@ -10,10 +12,17 @@ import android.widget.RatingBar;
 import com.bm.hb.olife.AppApplication;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -43,6 +52,22 @@ public class EvaluateActivityTest extends BackendTest {
         assertEquals("3", sent.params.get("type"));
         waitFor(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeShrunkIsReportedAndTheScreenIsFreed() throws Exception {
+        EvaluateActivity a = openReview();
+        View root = a.getWindow().getDecorView();
+        File broken = new File(a.getCacheDir(), "broken.jpg");
+        assertTrue(broken.createNewFile());
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(broken.getPath()));
+        a.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        type(root, R.id.content, "菜品新鲜，服务热情");
+        click(root, R.id.activity_selectimg_send);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.bm.hb.olife.BackendTest;
 import com.bm.hb.olife.R;
 import com.bm.hb.olife.bean.EventMsg;
+import com.bm.hb.olife.utils.SaveJson;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class MainActivityTest extends BackendTest {
 
@@ -63,6 +67,19 @@ public class MainActivityTest extends BackendTest {
         waitForRequest("/message/isReadMsg");
         assertEquals("请点击登陆", ((TextView) root.findViewById(R.id.my_fragment_login)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.mine_not_read_iv).getVisibility());
+    }
+
+    @Test
+    public void theMallTabsKeptFromAnEarlierStartGiveWayToTheAnswer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SaveJson.saveToSDCard(RuntimeEnvironment.getApplication(), "mallNavigation",
+                "{\"code\":\"0\",\"data\":[{\"mallId\":9,\"mallName\":\"北方商城\"}]}");
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        waitForRequest("/page/mallNavigation");
+        TabLayout malls = main.findViewById(R.id.id_stickynavlayout_indicator);
+        assertEquals(3, malls.getTabCount());
+        assertEquals("中央商城", ((TextView) malls.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.id_stickynavlayout_viewpager)).getAdapter().getCount());
     }
 
     @Test

@@ -52,6 +52,13 @@ public class PlayListActivityTest extends BackendTest {
     }
 
     @Test
+    public void theLiveScreenListsTheVideosOfEachType() throws Exception {
+        PlayList live = open(Robolectric.buildActivity(PlayList.class));
+        waitFor(() -> typeDataRequests() == 2);
+        waitFor(() -> ((RecyclerView) live.findViewById(R.id.id_stickynavlayout_innerscrollview)).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void likingAVideoSignedOutAsksToSignIn() throws Exception {
         PlayListActivity videos = open(Robolectric.buildActivity(PlayListActivity.class));
         waitFor(() -> typeDataRequests() == 2);

@@ -1,6 +1,7 @@
 package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ public class StopBusActivityTest extends BackendTest {
         waitForRequest("/newhome/getADetail");
         type(root, R.id.plat_num, "A12345");
         click(root, R.id.add_plate);
+        assertEquals("黑A12345", waitForRequest("/BoundPlate/add").params.get("plate"));
 
         Backend.Request fee = waitForRequest("/parkingNewManagement/temporaryParkingFeeNew");
         assertEquals("黑A12345", fee.params.get("plate"));
@@ -77,6 +79,16 @@ public class StopBusActivityTest extends BackendTest {
         String paid = waitForRequest("/parkingNewManagement/payMent").params.get("param");
         assertTrue(paid, paid.contains("\"orderID\":\"P20240518115012\"") && paid.contains("\"payType\":\"YueMei\""));
         assertEquals("约美币余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCountdownSaysWhenThereIsNothingToPay() throws Exception {
+        StopBusActivity bus = open(Robolectric.buildActivity(StopBusActivity.class));
+        waitForRequest("/newhome/getADetail");
+        click(bus.getWindow().getDecorView(), R.id.go_to_pay);
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        waitFor(() -> "不需要缴费".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(countdown.isShowing());
     }
 
     @Test

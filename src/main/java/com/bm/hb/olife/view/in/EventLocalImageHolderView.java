@@ -67,10 +67,10 @@ public class EventLocalImageHolderView implements Holder<Object> {
 
     }
 
-    // Starts a background download and returns the bitmap loaded so far (may be null or from an earlier call)
+    // Downloads on a background thread and returns its bitmap once the download has ended (null if it failed)
     public static Bitmap getBitmap(final String url){
         final URL[] myFileUrl = {null};
-        new Thread(new Runnable() {
+        Thread download = new Thread(new Runnable() {
                 @Override
                 public void run(){
                     try {
@@ -102,11 +102,19 @@ public class EventLocalImageHolderView implements Holder<Object> {
                         }
                     }
                 }
-            }).start();
+            });
+            bitmap = null;
+            download.start();
+            try {
+                download.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             return bitmap;
     }
     /**
-     * Static, so all instances share it, and it is written from the download thread.
+     * Static, so all instances share it. It is written from the download thread, and read after
+     * that thread has ended.
      */
     private static Bitmap bitmap;
     private int mAngle;
