@@ -234,7 +234,7 @@ public class EvaluateActivity extends BaseActivity {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // Only the storage-read request is handled here, and the picker opens once it is
             // granted. Other request codes go to the superclass.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {

@@ -108,8 +108,10 @@ public class UnbundleCRMActivity extends BaseActivity implements View.OnClickLis
             if (msg.isSucess()) {
                 BaseResponse baseResponse = gson.fromJson(msg.getMsg(), BaseResponse.class);
 ToastUtil.show(UnbundleCRMActivity.this,baseResponse.getMsg(),1);
-                claseAllActivity();
-                finish();
+                if ("0".equals(baseResponse.getCode())) {
+                    claseAllActivity();
+                    finish();
+                }
             } else {
                 ToastUtil.show(UnbundleCRMActivity.this,"解绑失败",1);
             }

@@ -309,7 +309,7 @@ public class WriteCommentaryActivity extends BaseActivity implements View.OnClic
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // Only the first result is checked, which is CAMERA, the first permission requested.
             // If it is granted, pickImage runs again and now opens the selector.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {

@@ -288,7 +288,7 @@ public class BigShopfragmeng extends BaseFragment{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		if (requestCode == 10011) {
-			if (grantResults[0] == 0) {
+			if (grantResults.length > 0 && grantResults[0] == 0) {
 				openWifi();
 			}
 		} else {

@@ -105,6 +105,18 @@ public class BuyFragment extends BaseFragment {
         mProgressDialog.setProgressDrawable(this.getResources()
                 .getDrawable(R.drawable.color_progressbar));
     }
+    @Override
+    public void onDestroyView() {
+        webView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        INSTANCE = null;
+        super.onDestroy();
+    }
+
     public synchronized static BuyFragment getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new BuyFragment();

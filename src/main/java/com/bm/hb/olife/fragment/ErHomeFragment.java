@@ -249,8 +249,8 @@ public class ErHomeFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Counts down from 3. Only the tick that lands exactly on 0 dismisses the dialog; later ticks
-     * keep decrementing.
+     * Counts down from 3. The tick that reaches 0 dismisses the dialog and ends its task; a task
+     * scheduled after that ends on its first tick.
      */
     private int times = 3;
     private Timer timer = new Timer();
@@ -265,15 +265,17 @@ public class ErHomeFragment extends BaseFragment implements View.OnClickListener
                 if (event.isSucess()) {
                     try {
                         // The timer first fires after one second and then every second, so the
-                        // dialog closes about three seconds after a successful reply.
+                        // dialog closes about three seconds after a successful reply, and the task
+                        // stops repeating.
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 times = times - 1;
-                                if (times == 0) {
+                                if (times <= 0) {
                                     if (mProgressDialog != null) {
                                         mProgressDialog.dismiss();
                                     }
+                                    cancel();
                                 }
 
                             }

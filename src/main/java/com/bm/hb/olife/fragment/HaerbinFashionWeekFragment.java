@@ -421,25 +421,29 @@ public class HaerbinFashionWeekFragment extends BaserFragment implements View.On
         mMenu.setMenuSelectedListener(new OnMenuSelectedListener() {
             @Override
             public void onSelected(View view, int RowIndex, int ColumnIndex) {
-                // Column 0 sorts by price and column 1 by sales. Choosing one blanks the other and
-                // comprehensive, so only one sort key is sent. The first row sends "1" and any
-                // other row sends "0".
+                // Column 0 sorts by price and column 1 by sales. Choosing one blanks the other, so
+                // only one sort key is sent. Row 0 (默认) goes back to comprehensive, the ↑ row
+                // sends "1" and the ↓ row "0".
                 if (ColumnIndex == 0){
-                    if (RowIndex==0){
+                    if (RowIndex==1){
                         price="1";
-                    }else{
+                    }else if (RowIndex==2){
                         price="0";
+                    }else{
+                        price="";
                     }
                     sellNum="";
-                    comprehensive="";
+                    comprehensive=RowIndex==0?"0":"";
                 }else if (ColumnIndex == 1){
-                    if (RowIndex==0){
+                    if (RowIndex==1){
                         sellNum="1";
-                    }else{
+                    }else if (RowIndex==2){
                         sellNum="0";
+                    }else{
+                        sellNum="";
                     }
                     price="";
-                    comprehensive="";
+                    comprehensive=RowIndex==0?"0":"";
                 }
                 pageIndex=1;
                 init();

@@ -1,18 +1,29 @@
 package com.bm.hb.olife.util;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.bm.hb.olife.AppApplication;
 
 /** Route links for the Baidu and AMap (Gaode) map apps and for Baidu's web map. */
 public class OpenLocalMapUtil {
 
     public static boolean isBaiduMapInstalled() {
-        return new File("/data/data/com.baidu.BaiduMap").exists();
+        return isInstalled("com.baidu.BaiduMap");
     }
 
     public static boolean isGdMapInstalled() {
-        return new File("/data/data/com.autonavi.minimap").exists();
+        return isInstalled("com.autonavi.minimap");
+    }
+
+    /** Asks the package manager; the manifest's queries make both map apps visible to it. */
+    private static boolean isInstalled(String packageName) {
+        try {
+            AppApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Intent URI (for Intent.parseUri) of a driving route in the Baidu map app. */

@@ -70,6 +70,18 @@ public class EvaluateActivityTest extends BackendTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Cancelling the photo permission request hands back no results: the review screens stay. */
+    @Test
+    public void aCancelledPhotoPermissionRequestLeavesTheReviewScreensOpen() throws Exception {
+        EvaluateActivity a = openReview();
+        a.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertFalse(a.isFinishing());
+        WriteCommentaryActivity writing = open(Robolectric.buildActivity(WriteCommentaryActivity.class,
+                new Intent().putExtra("mallid", "2").putExtra("mallName", "中央商城")));
+        writing.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertFalse(writing.isFinishing());
+    }
+
     @Test
     public void anEmptyReviewIsNotSent() throws Exception {
         EvaluateActivity a = openReview();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -155,6 +156,22 @@ public class StoreevaluationActivityTest extends BackendTest {
         assertEquals("谢谢推荐，周末去试试", reply.params.get("evaluate"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.findViewById(R.id.stopbus_diss_keyboard).getVisibility());
+    }
+
+    /** The address opens the route in Baidu's map app once it is installed, else on its web map. */
+    @Test
+    public void theAddressOpensTheRouteInTheInstalledMapApp() throws Exception {
+        StoreevaluationActivity reviews = open(Robolectric.buildActivity(StoreevaluationActivity.class,
+                new Intent().putExtra("MALLID", "2")));
+        waitForRequest("/newhome/mallCommentTitle");
+        View root = reviews.getWindow().getDecorView();
+        click(root, R.id.store_evaluation_grade_shop_address);
+        assertTrue(shadowOf(reviews).getNextStartedActivity().getDataString().startsWith("http://api.map.baidu.com/direction"));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(reviews.getPackageManager()).installPackage(baidu);
+        click(root, R.id.store_evaluation_grade_shop_address);
+        assertEquals("com.baidu.BaiduMap", shadowOf(reviews).getNextStartedActivity().getPackage());
     }
 
     @Test

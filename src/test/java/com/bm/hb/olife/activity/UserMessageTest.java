@@ -1,6 +1,7 @@
 package com.bm.hb.olife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,28 @@ public class UserMessageTest extends BackendTest {
         assertEquals("8800123456", waitForRequest("/crm/getCrmAESCode").params.get("code"));
         assertEquals("8800123456", ((TextView) qr.findViewById(R.id.code_num)).getText().toString());
         assertNotNull(((ImageView) qr.findViewById(R.id.qr_code)).getDrawable());
+    }
+
+    /** The card is unbound, and the screens close, only when the server takes the code. */
+    @Test
+    public void theCardIsUnboundOnlyWhenTheServerTakesTheCode() throws Exception {
+        Users.signIn();
+        UserMessage a = open(Robolectric.buildActivity(UserMessage.class));
+        waitForRequest("/crm/getMyCrmVip");
+        click(a.getWindow().getDecorView(), R.id.bt_right_text);
+        UnbundleCRMActivity unbind = next(a, UnbundleCRMActivity.class);
+        View form = unbind.getWindow().getDecorView();
+        type(form, R.id.modify_y, "000000");
+        click(form, R.id.confirm_modify_next);
+        assertEquals("000000", waitForRequest("/crm/deleteInfoBind").params.get("code"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(unbind.isFinishing());
+
+        type(form, R.id.modify_y, "246810");
+        click(form, R.id.confirm_modify_next);
+        waitForRequest("/crm/deleteInfoBind");
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(unbind.isFinishing());
     }
 
     /** A user without a card is offered binding one and applying for one; both go through. */
